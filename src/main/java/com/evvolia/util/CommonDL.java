@@ -33,8 +33,8 @@ public class CommonDL
 	static final String BOARD_PATH=				"/board/";
 	static final String GAMBLE_PATH=			"/gamble/";
 	static final String ETC_PATH=				"/etc/";
-	static final String SVR_INFO=				"203.0.113.63";
-	static final int SVR_PORT=					12500;
+	static final String SVR_INFO=				System.getProperty("poolnet.dl.host", "203.0.113.63");
+	static final int SVR_PORT=					Integer.getInteger("poolnet.dl.port", 12500);
 	static final int SVR_PORT_TEST=				12510;
 	private static CommonDL m_instance=null;
 	
