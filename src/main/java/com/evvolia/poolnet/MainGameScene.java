@@ -7865,6 +7865,9 @@ public class MainGameScene extends actNewScene {
 					));			
 		}		
 	}	
+	private TextureRegion mTurnFoulTextureRegion;
+	private TextureRegion mTurnSuccessTextureRegion;
+	private TextureRegion mTurnTimeOverTextureRegion;
 	private Sprite mTurnFoulSprite;
 	private Sprite mTurnSuccessSprite;
 	private Sprite mTurnTimeOverSprite;

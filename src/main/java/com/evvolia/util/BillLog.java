@@ -108,12 +108,12 @@ public class BillLog implements Runnable
     {
         BillLog billLog = new BillLog();
         billLog.mAct = pAct;
-    	billLog.mUrl = "203.0.113.21";
+    	billLog.mUrl = System.getProperty("poolnet.billlog.host", "203.0.113.21");
     	if(bTest){
-    		billLog.mPort = 34599;
+    		billLog.mPort = Integer.getInteger("poolnet.billlog.port", 34599);
     	}
     	else{
-    		billLog.mPort = 34500;
+    		billLog.mPort = Integer.getInteger("poolnet.billlog.port", 34500);
     	}
         billLog.mGameID = pGameID;
         billLog.mChargeCode = pChargeCode;

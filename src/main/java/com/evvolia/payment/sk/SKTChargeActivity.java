@@ -17,7 +17,7 @@ import com.skplanet.dodo.IapResponse;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -268,8 +268,8 @@ public class SKTChargeActivity extends Activity  {
 
 			HttpPost httpPostRequest;
 
-			String DEV_SERVER_URL = "https://iapdev.tstore.co.kr/digitalsignconfirm.iap";
-			String REAL_SERVER_URL = "https://iap.tstore.co.kr/digitalsignconfirm.iap";
+			String DEV_SERVER_URL = "https://" + System.getProperty("poolnet.sktverify.host", "iapdev.tstore.co.kr") + "/digitalsignconfirm.iap";
+			String REAL_SERVER_URL = "https://" + System.getProperty("poolnet.sktverify.host", "iap.tstore.co.kr") + "/digitalsignconfirm.iap";
 
 			if (getIntent().getExtras().getBoolean("TEST")) {
 				httpPostRequest = new HttpPost(DEV_SERVER_URL);
@@ -284,7 +284,7 @@ public class SKTChargeActivity extends Activity  {
 				httpPostRequest.setEntity(se);
 				httpPostRequest.setHeader("Content-type", "application/json");
 
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedCharsetException e) {
 				e.printStackTrace();
 			}
 

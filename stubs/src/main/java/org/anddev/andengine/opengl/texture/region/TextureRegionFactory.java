@@ -1,0 +1,12 @@
+// Stand-in for AndEngine's TextureRegionFactory.
+package org.anddev.andengine.opengl.texture.region;
+
+import org.anddev.andengine.opengl.texture.ITexture;
+
+public class TextureRegionFactory {
+	public static TextureRegion extractFromTexture(final ITexture pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight, final boolean pTextureRegionBufferManaged) {
+		final TextureRegion textureRegion = new TextureRegion(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
+		textureRegion.setTextureRegionBufferManaged(pTextureRegionBufferManaged);
+		return textureRegion;
+	}
+}
