@@ -1,0 +1,160 @@
+package com.evvolia.poolnet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evvolia.base.actScene;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.anddev.andengine.entity.IEntity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.DoorServer;
+import standin.DownloadServer;
+import standin.GameServer;
+
+/** Starts the stand-in servers on loopback and drives MxActivity as a user would. */
+public class GameHarness {
+	public static final String PHONE = "+821012345678";
+
+	public static GameServer gameServer;
+	public static DoorServer doorServer;
+	public static DownloadServer downloadServer;
+	public static File downloadRoot;
+
+	public ActivityController<MxActivity> controller;
+	public MxActivity act;
+
+	/** Once a JVM: the servers, and the settings that point the game at them. */
+	public static synchronized void startServers() throws Exception {
+		if (gameServer != null)
+			return;
+		gameServer = new GameServer(0);
+		gameServer.start();
+		GGClient.msServer = GNClient.Encode("127.0.0.1");
+		GGClient.msServerPort = GNClient.Encode(String.valueOf(gameServer.getPort()));
+		doorServer = new DoorServer(0);
+		doorServer.start();
+		System.setProperty("poolnet.door.port", String.valueOf(doorServer.getPort()));
+		downloadRoot = Files.createTempDirectory("dl").toFile();
+		downloadServer = new DownloadServer(downloadRoot, 0);
+		downloadServer.start();
+		System.setProperty("poolnet.dl.host", "127.0.0.1");
+		System.setProperty("poolnet.dl.port", String.valueOf(downloadServer.getPort()));
+	}
+
+	/** Starts the game with the phone-state permission granted and both consents given. */
+	public MxActivity launch() throws Exception {
+		startServers();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		shadowOf(tm).setLine1Number(PHONE);
+		controller = Robolectric.buildActivity(MxActivity.class).setup();
+		act = controller.get();
+		idle();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null)
+				((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return act;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper along with real time until the condition holds. */
+	public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** The screen on top of the activity's scene stack. */
+	public actScene scene() throws Exception {
+		Field f = com.evvolia.base.actMain.class.getDeclaredField("mListScene");
+		f.setAccessible(true);
+		List<?> list = (List<?>) f.get(act);
+		return list == null || list.isEmpty() ? null : (actScene) list.get(list.size() - 1);
+	}
+
+	public <T extends actScene> T waitForScene(Class<T> type) throws Exception {
+		waitUntil(type.getSimpleName(), () -> {
+			try {
+				return type.isInstance(scene()) && loaded(scene());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		return type.cast(scene());
+	}
+
+	private static boolean loaded(actScene s) throws Exception {
+		Field f;
+		try {
+			f = s.getClass().getDeclaredField("bLoadComplete");
+		} catch (NoSuchFieldException e) {
+			return true;
+		}
+		f.setAccessible(true);
+		return f.getBoolean(s);
+	}
+
+	/** A private field of a screen or entity. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** A tap (DOWN then UP) at a scene position, through the render surface. */
+	public void tap(float x, float y) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap at the centre of an entity. */
+	public void tap(IEntity entity) throws InterruptedException {
+		float[] c = entity.getSceneCenterCoordinates();
+		tap(c[0], c[1]);
+	}
+
+	public void touch(int action, float x, float y) throws InterruptedException {
+		View surface = act.findViewById(R.id.RenderSurfaceView_Main);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * surface.getWidth() / 800f, y * surface.getHeight() / 480f, 0);
+		surface.dispatchTouchEvent(e);
+		Thread.sleep(100);
+		idle();
+	}
+}
