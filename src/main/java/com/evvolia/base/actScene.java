@@ -31,12 +31,13 @@ public abstract class actScene implements IOnSceneTouchListener, IAccelerometerL
 
 	/**
 	 * Builds the Scene with this screen as its touch listener; touch areas keep the touches they
-	 * got on DOWN.
+	 * got on DOWN, and the last registered (a popup's buttons over its back) is tried first.
 	 */
 	protected Scene onLoadScene() {
 		mScene = new Scene();
 		mScene.setOnSceneTouchListener(this);
 		mScene.setTouchAreaBindingEnabled(true);
+		mScene.setOnAreaTouchTraversalFrontToBack();
 		return mScene;
 	}
 

@@ -157,4 +157,45 @@ public class GameHarness {
 		Thread.sleep(100);
 		idle();
 	}
+
+	/** Logs a returning player with this phone number in through Title's Start button, up to the Channel screen. */
+	public ChannelScene loginToChannel(String phone) throws Exception {
+		com.evvolia.poolnet.support.Config.setRegNicknameOn(true);
+		com.evvolia.poolnet.support.Config.setNickname("nick" + phone.substring(phone.length() - 4));
+		com.evvolia.poolnet.support.Config.saveData(RuntimeEnvironment.getApplication());
+		launch();
+		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		shadowOf(tm).setLine1Number(phone);
+		shadowOf(tm).setDeviceId("serial" + phone);
+		TitleScene title = waitForScene(TitleScene.class);
+		IEntity start = field(title, "mStartButtonSprite");
+		waitUntil("start button", () -> start.isVisible() && start.getY() == start.getInitialY());
+		IEntity notice = field(title, "mPopMenuLayer");
+		if (notice.isVisible()) {
+			tap(GameHarness.<IEntity>field(title, "mPopBackButtonSprite"));
+			waitUntil("notice closed", () -> !notice.isVisible());
+		}
+		tap(start);
+		return waitForScene(ChannelScene.class);
+	}
+
+	/** Waits for the game's own dialog with this id, then taps its yes/OK button (or its no button). */
+	public void answer(int id, boolean yes) throws Exception {
+		com.evvolia.poolnet.support.PopupEntity p = act.popupEntity;
+		waitUntil("dialog " + id, () -> p.getmID() == id);
+		Thread.sleep(200);
+		idle();
+		if (!yes) {
+			tap(GameHarness.<IEntity>field(p, "noSprite"));
+			return;
+		}
+		for (String name : new String[] { "okSprite", "yesSprite", "buttonSprite" }) {
+			IEntity b = field(p, name);
+			if (b.isVisible()) {
+				tap(b);
+				return;
+			}
+		}
+		tap(GameHarness.<IEntity[]>field(p, "extraSprite")[p.getExtraIndex()]);
+	}
 }
