@@ -41,7 +41,7 @@ public class DoorServer {
 	}
 
 	public DoorServer(int port) throws IOException {
-		vars.put("VARALL", "1,1");
+		vars.put("VARALL", "1,1,서버 점검 중입니다.");
 		vars.put("VARMSG", "안녕하세요/잘 부탁드립니다/좋은 게임이었습니다/다음에 또 만나요");
 		vars.put("PRM", "0");
 		offers.add(new String[] { "퍼즐 게임", "설치 후 실행하면 300원", "300", "com.example.puzzle" });

@@ -22,13 +22,17 @@ import java.util.Set;
 public class GameServer {
 	private static final int SIGNATURE = 0x47475354, SEED = 654321, PING_MS = 10000;
 	private static final Charset EUC_KR = Charset.forName("EUC-KR");
-	// The 56 fields VarListData.setVarAll requires; the optional ones after them take the client's defaults.
+	// The 56 fields VarListData.setVarAll requires, then the optional ones up to the free-charge switch;
+	// those after it take the client's defaults.
 	private static final String VARALL = "1,0,OA00000000,10,"
 			+ "100,500,1000,5000,100,0,100,500,1000,5000,100,0," // cue gold, 3-ball then 4-ball
 			+ "5,7,10,15,5,3,5,7,10,15,5,3," // goals
 			+ "3,30,30,10,10," // free charges, cue time, dress-up
 			+ "3,15,50,5,25,80,10,50,150," // member items
-			+ "2,10,30,2,10,30,2,10,30,2,10,30,10,5"; // spin, win, line, level, reset, nickname
+			+ "2,10,30,2,10,30,2,10,30,2,10,30,10,5," // spin, win, line, level, reset, nickname
+			+ "0,0,0,0,0,0,0,0,0,0,0,0,0," // added goals, level-0 win limit
+			+ "7000,34000,90000,4,3,5,7,0,0,0," // secret items, pass length, goals, cue gold
+			+ "30,50,70,90,20,40,60,80,0,0,1"; // penalty and reward rates, member buy, TNK ads off, free charge on
 
 	private static final class User {
 		final long id;
@@ -169,6 +173,13 @@ public class GameServer {
 	public synchronized void stop() throws IOException {
 		server.close();
 		for (Session s : new ArrayList<>(sessions)) s.close();
+	}
+
+	/** The nickname and user data saved for the player with this phone number, or null. */
+	public synchronized String[] player(String phone) {
+		for (User u : users.values())
+			if (u.phone.equals(phone)) return new String[] { u.nick, u.userData };
+		return null;
 	}
 
 	public static void main(String[] args) throws Exception {
