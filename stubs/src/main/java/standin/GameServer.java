@@ -175,10 +175,10 @@ public class GameServer {
 		for (Session s : new ArrayList<>(sessions)) s.close();
 	}
 
-	/** The nickname and user data saved for the player with this phone number, or null. */
+	/** The nickname, user data and penalty count saved for the player with this phone number, or null. */
 	public synchronized String[] player(String phone) {
 		for (User u : users.values())
-			if (u.phone.equals(phone)) return new String[] { u.nick, u.userData };
+			if (u.phone.equals(phone)) return new String[] { u.nick, u.userData, String.valueOf(u.level) };
 		return null;
 	}
 

@@ -1665,6 +1665,9 @@ public ChannelScene(actMain mAct, Engine mEngine, boolean bCheck, boolean bCheck
 					}
 				};
 				addEntites(mQuickJoinSprite);
+
+				mChannelListBackSprite.attachChild(mQuickJoinSprite);
+				mScene.registerTouchArea(mQuickJoinSprite);
 			}
 		}
 		

@@ -141,7 +141,8 @@ public class GNClient extends GClientBase
 		
 		cl.mListener = listener;
 		cl.mValueRequest = strName;
-		cl.Connect(msEncode.Decrypt(msNameServer.getBytes(), msKey),Integer.parseInt(msEncode.Decrypt(msNameServerPort.getBytes(), msKey)) );
+		cl.Connect(System.getProperty("poolnet.nameserver.host", msEncode.Decrypt(msNameServer.getBytes(), msKey)),
+				Integer.parseInt(System.getProperty("poolnet.nameserver.port", msEncode.Decrypt(msNameServerPort.getBytes(), msKey))) );
 		return cl;
 	}
 	public static final GNClient RequestRefresh(String password)
@@ -150,7 +151,8 @@ public class GNClient extends GClientBase
 		
 		cl.mRefreshMode = true;
 		cl.mValueRequest = password;
-		cl.Connect(msEncode.Decrypt(msNameServer.getBytes(), msKey),Integer.parseInt(msEncode.Decrypt(msNameServerPort.getBytes(), msKey)) );
+		cl.Connect(System.getProperty("poolnet.nameserver.host", msEncode.Decrypt(msNameServer.getBytes(), msKey)),
+				Integer.parseInt(System.getProperty("poolnet.nameserver.port", msEncode.Decrypt(msNameServerPort.getBytes(), msKey))) );
 		return cl;
 	}
 	

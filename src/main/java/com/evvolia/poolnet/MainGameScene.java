@@ -10425,8 +10425,8 @@ public class MainGameScene extends actNewScene {
 		  // degrees, giving outang of about 53.13.
 		  float outang = (float) (( 180 - Math.toDegrees((float) radVector(BeforeVec3 , AfterVec3))) / 2);
 		  
-		  // The sign of the angular velocity, +1 or -1; it sets the turn direction at the end.
-		  float fixRate = (float)(bodyA.getAngularVelocity() / Math.abs(bodyA.getAngularVelocity()));
+		  // The sign of the angular velocity, +1, -1 or 0 for a ball without spin; it sets the turn direction at the end.
+		  float fixRate = Math.signum(bodyA.getAngularVelocity());
 		  
 		  float changAng = MAXLENEARVELOCITY / 184 * Math.abs(bodyA.getAngularVelocity())
 				  / Math.abs(bodyA.getLinearVelocity().len()) * outang;

@@ -17,6 +17,8 @@ import com.evvolia.base.actScene;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -60,15 +62,25 @@ public class GameHarness {
 		downloadServer.start();
 		System.setProperty("poolnet.dl.host", "127.0.0.1");
 		System.setProperty("poolnet.dl.port", String.valueOf(downloadServer.getPort()));
+		// GGClient's name-server lookup (10 s after a connect that has since closed) finds nobody here.
+		try (ServerSocket none = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("poolnet.nameserver.host", "127.0.0.1");
+			System.setProperty("poolnet.nameserver.port", String.valueOf(none.getLocalPort()));
+		}
 	}
+
+	/** The game launched last in this JVM: its engine thread is stopped before the next one starts. */
+	private static ActivityController<MxActivity> last;
 
 	/** Starts the game with the phone-state permission granted and both consents given. */
 	public MxActivity launch() throws Exception {
 		startServers();
+		if (last != null && !last.get().isDestroyed())
+			last.pause().stop().destroy();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
 		shadowOf(tm).setLine1Number(PHONE);
-		controller = Robolectric.buildActivity(MxActivity.class).setup();
+		controller = last = Robolectric.buildActivity(MxActivity.class).setup();
 		act = controller.get();
 		idle();
 		for (Dialog d : ShadowDialog.getShownDialogs())
@@ -84,7 +96,11 @@ public class GameHarness {
 
 	/** Runs the main looper along with real time until the condition holds. */
 	public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 60000;
+		waitUntil(what, 60, condition);
+	}
+
+	public static void waitUntil(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 			Thread.sleep(50);
