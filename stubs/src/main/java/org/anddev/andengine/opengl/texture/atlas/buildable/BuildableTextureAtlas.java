@@ -4,36 +4,19 @@ package org.anddev.andengine.opengl.texture.atlas.buildable;
 
 import java.util.ArrayList;
 
-import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.TextureOptions;
+import org.anddev.andengine.opengl.texture.atlas.TextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuilder;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuilder.TextureAtlasSourcePackingException;
 import org.anddev.andengine.opengl.texture.source.ITextureAtlasSource;
 import org.anddev.andengine.util.Callback;
 
-public class BuildableTextureAtlas<T extends ITextureAtlasSource> implements ITexture {
-	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
+public class BuildableTextureAtlas<T extends ITextureAtlasSource> extends TextureAtlas<T> {
 	private final ArrayList<T> mTextureAtlasSources = new ArrayList<T>();
 	private final ArrayList<Callback<T>> mCallbacks = new ArrayList<Callback<T>>();
 
 	public BuildableTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
-	}
-
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
-	}
-
-	@Override
-	public TextureOptions getTextureOptions() {
-		return this.mTextureOptions;
+		super(pWidth, pHeight, pTextureOptions);
 	}
 
 	public void addTextureAtlasSource(final T pTextureAtlasSource, final Callback<T> pCallback) {
