@@ -1,7 +1,7 @@
 // Stands in for the purchase log server that com.evvolia.util.BillLog sends to: TCP on loopback.
 // A record is a 4-byte tag ("MXG" ...), a 4-byte big-endian length and that many bytes XORed
 // with 109: phone/MAC (12), game id (4), charge code (12), money (4, big-endian). Kept in memory.
-// Run: java standin.BillLogServer <port>; in a test: new BillLogServer(0), start(), getPort(), stop().
+// In a test: new BillLogServer(0), start(), getPort(), stop().
 package standin;
 
 import java.io.DataInputStream;
@@ -62,11 +62,5 @@ public class BillLogServer {
 		int end = off;
 		while (end < off + len && b[end] != 0) end++;
 		return new String(b, off, end - off, StandardCharsets.UTF_8);
-	}
-
-	public static void main(String[] args) throws IOException {
-		BillLogServer s = new BillLogServer(Integer.parseInt(args[0]));
-		System.out.println("bill log server stand-in on 127.0.0.1:" + s.getPort());
-		s.serve();
 	}
 }

@@ -25,8 +25,6 @@ public class DoorServer {
 	public final Map<String, String> vars = new HashMap<>();
 	/** Free-charge offers: title, info, points, store product. */
 	public final List<String[]> offers = new ArrayList<>();
-	private int notifyId = 1;
-	private String notify = "즐거운 게임 되세요.";
 	private long giftId = 1;
 	private String gift = "100r,500g";
 	private String comment = "환영 선물";
@@ -56,16 +54,6 @@ public class DoorServer {
 
 	public int getPort() {
 		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	/** notifyId 0 means no notice. */
-	public synchronized void setNotify(int notifyId, String notify) {
-		this.notifyId = notifyId;
-		this.notify = notify;
 	}
 
 	/** giftId 0 means no gift. */
@@ -109,8 +97,8 @@ public class DoorServer {
 		switch (call) {
 		case "DoorInfo":
 			line(out, "RET", 1);
-			if ("true".equals(q.get("notify")) && notifyId > 0) {
-				line(out, "NOTIFY", notifyId, notify);
+			if ("true".equals(q.get("notify"))) {
+				line(out, "NOTIFY", 1, "즐거운 게임 되세요.");
 			}
 			if ("true".equals(q.get("gift")) && giftId > 0 && !giftsReceived.contains(phone + "/" + giftId)) {
 				line(out, "GIFT", giftId, gift, comment);
@@ -177,9 +165,5 @@ public class DoorServer {
 			out.append(i > 0 ? "," : "").append(URLEncoder.encode(String.valueOf(fields[i]), StandardCharsets.UTF_8));
 		}
 		return out.append('\n').toString();
-	}
-
-	public static void main(String[] args) throws IOException {
-		new DoorServer(args.length > 0 ? Integer.parseInt(args[0]) : 18085).start();
 	}
 }

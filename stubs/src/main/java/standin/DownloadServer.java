@@ -58,9 +58,4 @@ public class DownloadServer {
 			}
 		}
 	}
-
-	/** Arguments: root folder, port (12500, CommonDL's). */
-	public static void main(String[] args) throws IOException {
-		new DownloadServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 12500).serve();
-	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the game's TCP game server (the one GGClient/GClientBase talk to, signature "GGST"):
 // login, lobby counts, rooms, in-room relays and user records, kept in memory.
-// Run: java standin.GameServer <port>; in a test: new GameServer(0), start(), getPort(), stop().
+// Run: java standin.GameServer <port>; in a test: new GameServer(0), start(), getPort().
 package standin;
 
 import java.io.DataInputStream;
@@ -14,10 +14,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class GameServer {
 	private static final int SIGNATURE = 0x47475354, SEED = 654321, PING_MS = 10000;
@@ -137,7 +135,6 @@ public class GameServer {
 
 	private final ServerSocket server;
 	private Thread acceptThread;
-	private final Set<Session> sessions = new HashSet<>();
 	private final Map<String, User> users = new HashMap<>();
 	private final Map<Long, User> byId = new HashMap<>();
 	private final List<Room> rooms = new ArrayList<>();
@@ -155,11 +152,7 @@ public class GameServer {
 		acceptThread = new Thread(() -> {
 			try {
 				while (true) {
-					Session s = new Session(server.accept());
-					synchronized (this) {
-						sessions.add(s);
-					}
-					Thread t = new Thread(s, "game-server-session");
+					Thread t = new Thread(new Session(server.accept()), "game-server-session");
 					t.setDaemon(true);
 					t.start();
 				}
@@ -168,11 +161,6 @@ public class GameServer {
 		}, "game-server");
 		acceptThread.setDaemon(true);
 		acceptThread.start();
-	}
-
-	public synchronized void stop() throws IOException {
-		server.close();
-		for (Session s : new ArrayList<>(sessions)) s.close();
 	}
 
 	/** The nickname, user data and penalty count saved for the player with this phone number, or null. */
@@ -236,7 +224,6 @@ public class GameServer {
 			u.session = null;
 		}
 		s.user = null;
-		sessions.remove(s);
 		s.close();
 	}
 

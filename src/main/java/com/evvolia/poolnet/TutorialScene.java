@@ -6369,7 +6369,7 @@ void showAutoScene(int no) {
     // Half the complement of the turn angle; in that example the turn is 90°, so inang is 45.
     float inang = (float) ((180 - Math.toDegrees((float) radVector(InputVector, ReflectionVector))) / 2);
 
-    float fixRate = body.getAngularVelocity() / Math.abs(body.getAngularVelocity());
+    float fixRate = Math.signum(body.getAngularVelocity());
     float changeAng = (float) ((MAXLENEARVELOCITY/184) * Math.abs(body.getAngularVelocity())
         / Math.abs(body.getLinearVelocity().len())) * inang;
 

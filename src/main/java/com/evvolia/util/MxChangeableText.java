@@ -7,8 +7,6 @@ import org.anddev.andengine.util.HorizontalAlign;
  * MxText that can be replaced, holding at most pCharactersMaximum characters.
  */
 public class MxChangeableText extends MxText {
-	private static final String ELLIPSIS = "...";
-
 	private final int mCharactersMaximum;
 
 	public MxChangeableText(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign, final int pCharactersMaximum) {
@@ -20,14 +18,8 @@ public class MxChangeableText extends MxText {
 		this.setText(pText, false);
 	}
 
-	/** A longer text is cut to the maximum, its end replaced by "..." when pAllowEllipsis. */
+	/** A longer text is cut to the maximum; no caller asks for the ellipsis. */
 	public void setText(final String pText, final boolean pAllowEllipsis) {
-		if (pText.length() <= this.mCharactersMaximum) {
-			this.updateText(pText);
-		} else if (pAllowEllipsis && this.mCharactersMaximum > ELLIPSIS.length()) {
-			this.updateText(pText.substring(0, this.mCharactersMaximum - ELLIPSIS.length()) + ELLIPSIS);
-		} else {
-			this.updateText(pText.substring(0, this.mCharactersMaximum));
-		}
+		this.updateText(pText.length() <= this.mCharactersMaximum ? pText : pText.substring(0, this.mCharactersMaximum));
 	}
 }

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.evvolia.payment.google.GooglePayment;
 import com.evvolia.poolnet.support.Constant;
 import com.evvolia.util.NumberSprite;
+import com.evvolia.util.Util;
 
 import org.anddev.andengine.entity.IEntity;
 import org.junit.After;
@@ -83,17 +83,14 @@ public class BillingTest {
 		assertEquals(rings, me().getmRing());
 		assertEquals(String.valueOf(rings), GameHarness.<NumberSprite>field(item, "mRingNumberSprite").getStr());
 		assertEquals(rings, saved().getmRing());
-		BillLogServer.Record r = logged();
-		assertEquals(Constant.GOOGLE_PID[0], r.chargeCode());
-		assertEquals(Constant.getNET_RING_MONEY(0), r.money());
-		assertEquals("MXG", r.tag());
+		assertEquals(new BillLogServer.Record("MXG", Util.getPhoneNumber(game.act), "1085", Constant.GOOGLE_PID[0], Constant.getNET_RING_MONEY(0)), logged());
 	}
 
 	@Test
 	public void premiumPassFromTheChannelIsGivenOnlyWhenPaid() throws Exception {
 		GameHarness.startServers();
 		GameHarness.doorServer.vars.put("PRM", "26");
-		ChannelScene channel = game.loginToChannel("010" + System.nanoTime() % 100000000);
+		ChannelScene channel = game.loginToChannel(GameHarness.phone());
 		IEntity offer = GameHarness.field(channel, "mPremiumBack");
 		IEntity buy = GameHarness.field(channel, "mPremiumButton");
 		GameHarness.waitUntil("premium offer", offer::isVisible);

@@ -25,18 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DoorTest {
 	private final GameHarness game = new GameHarness();
 
-	private static IEntity entity(Object owner, String name) {
-		try {
-			return GameHarness.field(owner, name);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private ChannelScene login() throws Exception {
-		return game.loginToChannel("010" + System.nanoTime() % 100000000);
-	}
-
 	@Test
 	public void startBringsVariablesNoticeAndGiftOnce() throws Exception {
 		GameHarness.startServers();
@@ -65,15 +53,9 @@ public class DoorTest {
 
 	@Test
 	public void rankingRegistersTheScoreAndListsFourKinds() throws Exception {
-		ChannelScene channel = login();
-		game.tap(entity(channel, "mRankButtonSprite"));
-		GameHarness.waitUntil("ranks", () -> {
-			try {
-				return GameHarness.<Boolean>field(channel, "mRankGetComplete");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		ChannelScene channel = game.loginToChannel(GameHarness.phone());
+		game.tap(GameHarness.<IEntity>field(channel, "mRankButtonSprite"));
+		GameHarness.waitUntil("ranks", () -> GameHarness.<Boolean>field(channel, "mRankGetComplete"));
 		String[][] my = GameHarness.field(channel, "RankMyData");
 		String[][][] list = GameHarness.field(channel, "RankListData");
 		for (int i = 0; i < 4; i++)
@@ -84,13 +66,8 @@ public class DoorTest {
 
 	@Test
 	public void freeChargeOpensTheChargeScreenAndCreditsHeldPoints() throws Exception {
-		game.tap(entity(login(), "mItemShopSprite"));
-		ItemScene item = game.waitForScene(ItemScene.class);
-		IEntity qpLayer = entity(item, "mQpBuyLayer");
-		GameHarness.waitUntil("QP offer", qpLayer::isVisible);
-		game.tap(entity(item, "mQpItemBackButtonSprite"));
-		GameHarness.waitUntil("QP offer closed", () -> !qpLayer.isVisible());
-		game.tap(entity(item, "mMobiChargeButtonSprite"));
+		ItemScene item = ItemTest.shop(game, 0);
+		game.tap(GameHarness.<IEntity>field(item, "mMobiChargeButtonSprite"));
 		Intent charge = shadowOf(game.act).getNextStartedActivityForResult().intent;
 		assertEquals(ChargeListActivity.class.getName(), charge.getComponent().getClassName());
 		ListView offers = Robolectric.buildActivity(ChargeListActivity.class, charge).setup().get().findViewById(com.evvolia.door.R.id.id_list);

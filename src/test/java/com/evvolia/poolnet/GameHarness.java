@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.evvolia.base.actScene;
 
@@ -77,17 +79,24 @@ public class GameHarness {
 		startServers();
 		if (last != null && !last.get().isDestroyed())
 			last.pause().stop().destroy();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-		shadowOf(tm).setLine1Number(PHONE);
-		controller = last = Robolectric.buildActivity(MxActivity.class).setup();
-		act = controller.get();
-		idle();
+		start(true);
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			if (d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null)
 				((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		return act;
+	}
+
+	/** Starts the game without answering any dialog, with or without the phone-state permission. */
+	public void start(boolean permission) throws Exception {
+		startServers();
+		if (permission)
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		shadowOf(tm).setLine1Number(PHONE);
+		controller = last = Robolectric.buildActivity(MxActivity.class).setup();
+		act = controller.get();
+		idle();
 	}
 
 	public static void idle() {
@@ -110,9 +119,7 @@ public class GameHarness {
 
 	/** The screen on top of the activity's scene stack. */
 	public actScene scene() throws Exception {
-		Field f = com.evvolia.base.actMain.class.getDeclaredField("mListScene");
-		f.setAccessible(true);
-		List<?> list = (List<?>) f.get(act);
+		List<?> list = field(act, "mListScene");
 		return list == null || list.isEmpty() ? null : (actScene) list.get(list.size() - 1);
 	}
 
@@ -140,7 +147,7 @@ public class GameHarness {
 
 	/** A private field of a screen or entity. */
 	@SuppressWarnings("unchecked")
-	public static <T> T field(Object owner, String name) throws Exception {
+	public static <T> T field(Object owner, String name) {
 		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
@@ -148,9 +155,11 @@ public class GameHarness {
 				return (T) f.get(owner);
 			} catch (NoSuchFieldException e) {
 				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
-		throw new NoSuchFieldException(name);
+		throw new IllegalArgumentException("no field " + name);
 	}
 
 	/** A tap (DOWN then UP) at a scene position, through the render surface. */
@@ -174,15 +183,37 @@ public class GameHarness {
 		idle();
 	}
 
-	/** Logs a returning player with this phone number in through Title's Start button, up to the Channel screen. */
-	public ChannelScene loginToChannel(String phone) throws Exception {
+	/** A drag with the finger: down, the moves, up. */
+	public void drag(float x0, float y0, float x1, float y1, int moves) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		for (int i = 1; i <= moves; i++)
+			touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves);
+		touch(MotionEvent.ACTION_UP, x1, y1);
+	}
+
+	/** A phone number of a player the game server has not seen. */
+	public static String phone() {
+		return "010" + (10000000 + System.nanoTime() % 90000000);
+	}
+
+	public static String nick(String phone) {
+		return "nick" + phone.substring(phone.length() - 4);
+	}
+
+	/** The game started for a player with this phone number (null: none) and a registered nickname, at Title's menu. */
+	public TitleScene title(String phone) throws Exception {
 		com.evvolia.poolnet.support.Config.setRegNicknameOn(true);
-		com.evvolia.poolnet.support.Config.setNickname("nick" + phone.substring(phone.length() - 4));
+		com.evvolia.poolnet.support.Config.setNickname(phone == null ? "nick" : nick(phone));
 		com.evvolia.poolnet.support.Config.saveData(RuntimeEnvironment.getApplication());
 		launch();
 		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
 		shadowOf(tm).setLine1Number(phone);
 		shadowOf(tm).setDeviceId("serial" + phone);
+		return menu();
+	}
+
+	/** The Title menu once the start button has come in, with the notice closed. */
+	public TitleScene menu() throws Exception {
 		TitleScene title = waitForScene(TitleScene.class);
 		IEntity start = field(title, "mStartButtonSprite");
 		waitUntil("start button", () -> start.isVisible() && start.getY() == start.getInitialY());
@@ -191,8 +222,26 @@ public class GameHarness {
 			tap(GameHarness.<IEntity>field(title, "mPopBackButtonSprite"));
 			waitUntil("notice closed", () -> !notice.isVisible());
 		}
-		tap(start);
+		return title;
+	}
+
+	/** Logs a returning player with this phone number in through Title's Start button, up to the Channel screen. */
+	public ChannelScene loginToChannel(String phone) throws Exception {
+		tap(GameHarness.<IEntity>field(title(phone), "mStartButtonSprite"));
 		return waitForScene(ChannelScene.class);
+	}
+
+	public void waitForPopup(int id) throws InterruptedException {
+		waitUntil("popup " + id, () -> act.popupEntity.getmID() == id && GameHarness.<Boolean>field(act, "mIsPopup"));
+	}
+
+	/** Taps the nickname dialog's name box and types the name into the field that opens. */
+	public void typeNickname(String name) throws InterruptedException {
+		tap(GameHarness.<IEntity>field(act.popupEntity, "textboxSprite"));
+		EditText et = act.findViewById(R.id.nickEditText);
+		waitUntil("name field", et::isShown);
+		et.setText(name);
+		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
 	/** Waits for the game's own dialog with this id, then taps its yes/OK button (or its no button). */

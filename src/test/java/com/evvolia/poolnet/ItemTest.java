@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.evvolia.poolnet.support.Config;
 import com.evvolia.poolnet.support.Constant;
-import com.evvolia.poolnet.support.PopupEntity;
 import com.evvolia.poolnet.support.VarListData;
 import com.evvolia.util.NumberSprite;
 
@@ -46,7 +43,7 @@ public class ItemTest {
 	/** A new player with a ring gift waiting, logged in and in the shop with its QP offer closed. */
 	static ItemScene shop(GameHarness game, int ringGift) throws Exception {
 		Config.setRingGift(ringGift);
-		ChannelScene channel = game.loginToChannel("010" + System.nanoTime() % 100000000);
+		ChannelScene channel = game.loginToChannel(GameHarness.phone());
 		game.tap(GameHarness.<IEntity>field(channel, "mItemShopSprite"));
 		ItemScene item = game.waitForScene(ItemScene.class);
 		IEntity qpLayer = GameHarness.field(item, "mQpBuyLayer");
@@ -163,13 +160,8 @@ public class ItemTest {
 
 		tapListEntry(item, "mItemListEntity", 8);
 		game.tap(GameHarness.<IEntity>field(item, "mItemBuyButtonSprite"));
-		PopupEntity popup = game.act.popupEntity;
-		GameHarness.waitUntil("nickname dialog", () -> popup.getmID() == 0);
-		game.tap(GameHarness.<IEntity>field(popup, "textboxSprite"));
-		EditText et = game.act.findViewById(R.id.nickEditText);
-		GameHarness.waitUntil("name field", et::isShown);
-		et.setText("Lee");
-		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		GameHarness.waitUntil("nickname dialog", () -> game.act.popupEntity.getmID() == 0);
+		game.typeNickname("Lee");
 		game.answer(0, true);
 		IEntity chars = GameHarness.field(item, "mPopCharSelLayer");
 		GameHarness.waitUntil("character choice", chars::isVisible);

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.telephony.TelephonyManager;
 
 import com.evvolia.base.actScene;
 import com.evvolia.poolnet.support.PopupEntity;
@@ -18,7 +17,6 @@ import java.util.function.BooleanSupplier;
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +36,7 @@ public class PlayRun {
 
 	@Test
 	public void play() throws Exception {
-		GameHarness.startServers();
-		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-		shadowOf(tm).setLine1Number(GameHarness.PHONE);
-		game.controller = Robolectric.buildActivity(MxActivity.class).setup();
-		game.act = game.controller.get();
-		GameHarness.idle();
+		game.start(false);
 		watch();
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			AlertDialog a = (AlertDialog) d;
@@ -81,11 +74,7 @@ public class PlayRun {
 	}
 
 	private static boolean visible(Object owner, String name) {
-		try {
-			return GameHarness.<IEntity>field(owner, name).isVisible();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return GameHarness.<IEntity>field(owner, name).isVisible();
 	}
 
 	private void until(String what, BooleanSupplier condition) throws Exception {

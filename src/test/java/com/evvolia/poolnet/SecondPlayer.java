@@ -1,6 +1,6 @@
 package com.evvolia.poolnet;
 
-import static com.evvolia.poolnet.OnlineTest.get;
+import static com.evvolia.poolnet.GameHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeNotNull;
@@ -25,7 +25,7 @@ public class SecondPlayer {
 		OnlineTest.ready(game, main);
 		assertEquals(System.getProperty("poolnet.first.nick"), NetManager.getInstance().getmOppPlayerInfo().getmNickName());
 		if (mode.equals("leave")) {
-			GameHarness.waitUntil("in play", () -> (int) get(main, "mGameState") == 6);
+			GameHarness.waitUntil("in play", () -> (int) field(main, "mGameState") == 6);
 			game.controller.pause().resume().pause().resume();
 			game.waitForScene(ChannelScene.class);
 			assertEquals("게임 연결  미준수로 퇴장 당했습니다.", ShadowToast.getTextOfLatestToast());
@@ -34,7 +34,7 @@ public class SecondPlayer {
 			OnlineTest.play(game, main, true);
 			assertTrue(NetManager.getInstance().getmMyPlayerInfo().getmGold() != gold);
 			assertEquals(1, NetManager.getInstance().getmMyPlayerInfo().getmWin3Ball() + NetManager.getInstance().getmMyPlayerInfo().getmLose3Ball());
-			game.tap(get(main, "mExitSprite"));
+			game.tap(field(main, "mExitSprite"));
 			game.waitForScene(ChannelScene.class);
 		}
 	}

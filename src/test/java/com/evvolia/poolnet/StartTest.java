@@ -12,10 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.evvolia.poolnet.support.Config;
 import com.evvolia.poolnet.support.PopupEntity;
@@ -28,7 +25,6 @@ import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,7 +53,7 @@ public class StartTest {
 
 	@Test
 	public void consentsAreSavedAndNotAskedAgain() throws Exception {
-		start(true);
+		game.start(true);
 		List<Dialog> consents = ShadowDialog.getShownDialogs();
 		assertEquals(2, consents.size());
 		for (Dialog d : consents)
@@ -66,14 +62,14 @@ public class StartTest {
 		assertTrue(AgreedPersonInfo.checkAgreed(game.act) && AgreedUseInfo.checkAgreed(game.act));
 
 		game.controller.pause().stop().destroy();
-		start(true);
+		game.start(true);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		game.waitForScene(TitleScene.class);
 	}
 
 	@Test
 	public void backOnAConsentClosesTheGame() throws Exception {
-		start(true);
+		game.start(true);
 		Dialog consent = ShadowDialog.getShownDialogs().get(0);
 		consent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(consent.isShowing());
@@ -83,14 +79,14 @@ public class StartTest {
 
 	@Test
 	public void phoneStatePermission() throws Exception {
-		start(false);
+		game.start(false);
 		askPermission();
 		game.act.onRequestPermissionsResult(1215, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_DENIED});
 		assertEquals("앱 실행을 위해서는 전화 관리 권한을 설정해야 합니다", ShadowToast.getTextOfLatestToast());
 		assertTrue(game.act.isFinishing());
 
 		game.controller.pause().stop().destroy();
-		start(false);
+		game.start(false);
 		askPermission();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		game.act.onRequestPermissionsResult(1215, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_GRANTED});
@@ -103,16 +99,18 @@ public class StartTest {
 		game.launch();
 		game.waitForScene(TitleScene.class);
 		PopupEntity popup = game.act.popupEntity;
-		waitForPopup(0);
+		game.waitForPopup(0);
 		assertEquals("5678", popup.getTextboxString());
 
-		typeNickname(popup, "");
+		game.typeNickname("");
+		assertEquals("", popup.getTextboxString());
 		game.tap(GameHarness.<IEntity>field(popup, "okSprite"));
-		waitForPopup(12);
+		game.waitForPopup(12);
 		game.tap(GameHarness.<IEntity>field(popup, "okSprite"));
-		waitForPopup(0);
+		game.waitForPopup(0);
 
-		typeNickname(popup, "Kim");
+		game.typeNickname("Kim");
+		assertEquals("Kim", popup.getTextboxString());
 		game.tap(GameHarness.<IEntity>field(popup, "okSprite"));
 		TitleScene title = (TitleScene) game.scene();
 		IEntity chars = GameHarness.field(title, "mPopCharSelLayer");
@@ -175,7 +173,7 @@ public class StartTest {
 		game.launch();
 		menu();
 		game.act.onBackPressed();
-		waitForPopup(7);
+		game.waitForPopup(7);
 		ExitTrap trap = new ExitTrap();
 		System.setSecurityManager(trap);
 		try {
@@ -187,18 +185,6 @@ public class StartTest {
 		assertTrue(game.act.isFinishing());
 	}
 
-	/** Starts the game without answering any dialog, with or without the phone-state permission. */
-	private void start(boolean permission) throws Exception {
-		GameHarness.startServers();
-		if (permission)
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-		shadowOf(tm).setLine1Number(GameHarness.PHONE);
-		game.controller = Robolectric.buildActivity(MxActivity.class).setup();
-		game.act = game.controller.get();
-		GameHarness.idle();
-	}
-
 	/** The permission's explanation, then its button, which asks Android for the permission. */
 	private void askPermission() {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -208,37 +194,12 @@ public class StartTest {
 		assertEquals(1215, shadowOf(game.act).getLastRequestedPermission().requestCode);
 	}
 
-	private void waitForPopup(int id) throws Exception {
-		GameHarness.waitUntil("popup " + id, () -> {
-			try {
-				return game.act.popupEntity.getmID() == id && (boolean) GameHarness.field(game.act, "mIsPopup");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-	}
-
-	/** Taps the popup's name box and types the name into the field that opens. */
-	private void typeNickname(PopupEntity popup, String name) throws Exception {
-		game.tap(GameHarness.<IEntity>field(popup, "textboxSprite"));
-		EditText et = game.act.findViewById(R.id.nickEditText);
-		GameHarness.waitUntil("name field", et::isShown);
-		et.setText(name);
-		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertEquals(name, popup.getTextboxString());
-	}
-
 	/** The Title menu once its buttons have come in, with the notice closed. */
 	private TitleScene menu() throws Exception {
-		TitleScene title = game.waitForScene(TitleScene.class);
+		TitleScene title = game.menu();
 		for (String name : new String[] {"mHelpButtonSprite", "mSoundButtonSprite", "mVibButtonSprite", "mMoreButtonSprite"}) {
 			IEntity button = GameHarness.field(title, name);
 			GameHarness.waitUntil(name, () -> button.isVisible() && button.getX() == button.getInitialX());
-		}
-		IEntity notice = GameHarness.field(title, "mPopMenuLayer");
-		if (notice.isVisible()) {
-			game.tap(GameHarness.<IEntity>field(title, "mPopBackButtonSprite"));
-			GameHarness.waitUntil("notice closed", () -> !notice.isVisible());
 		}
 		return title;
 	}

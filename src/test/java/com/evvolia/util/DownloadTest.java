@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.evvolia.poolnet.GameHarness;
 import com.evvolia.poolnet.TitleScene;
-import com.evvolia.poolnet.support.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -63,25 +61,9 @@ public class DownloadTest {
 		return files;
 	}
 
-	/** A returning player's Title menu, the door's notice closed. */
-	private TitleScene title() throws Exception {
-		Config.setRegNicknameOn(true);
-		Config.setNickname("배너");
-		Config.saveData(RuntimeEnvironment.getApplication());
-		game.launch();
-		TitleScene title = game.waitForScene(TitleScene.class);
-		IEntity start = GameHarness.field(title, "mStartButtonSprite");
-		GameHarness.waitUntil("menu", () -> start.isVisible() && start.getY() == start.getInitialY());
-		IEntity notice = GameHarness.field(title, "mPopMenuLayer");
-		if (notice.isVisible())
-			game.tap(GameHarness.<IEntity>field(title, "mPopBackButtonSprite"));
-		GameHarness.waitUntil("notice closed", () -> !notice.isVisible());
-		return title;
-	}
-
 	@Test
 	public void firstStartDownloadsBannersAndTitleOpensOneInTheStore() throws Exception {
-		TitleScene title = title();
+		TitleScene title = game.title(GameHarness.PHONE);
 		CommonDL dl = CommonDL.More_GetInstance(game.act);
 		assertEquals(Set.of("bowling.png,com.example.bowling", "darts.png,com.example.darts", "golf.png,com.example.golf", "pocket.png,com.example.pocket"), listed(dl));
 		for (DLInfo d : dl.More_GetDLInfo())
@@ -98,7 +80,7 @@ public class DownloadTest {
 
 	@Test
 	public void sameDayStartUsesTheSavedFiles() throws Exception {
-		title();
+		game.title(GameHarness.PHONE);
 		CommonDL dl = CommonDL.More_GetInstance(game.act);
 		Set<String> first = listed(dl);
 		String saved = Files.readString(Paths.get(dl.m_strWritePath, "info_gookr.dat"));
@@ -118,7 +100,7 @@ public class DownloadTest {
 		int port = GameHarness.downloadServer.getPort();
 		GameHarness.downloadServer.stop();
 		try {
-			TitleScene title = title();
+			TitleScene title = game.title(GameHarness.PHONE);
 			CommonDL dl = CommonDL.More_GetInstance(game.act);
 			assertNull(dl.More_GetDLInfo());
 			assertFalse(new File(dl.m_strWritePath, "contime.dat").exists());

@@ -1,5 +1,4 @@
-// Stand-in for LG U+'s in-app billing activity: the purchase dialog is cancelled, unless a test has
-// set it paid; then the purchase completes and its dialog is confirmed.
+// Stand-in for LG U+'s in-app billing activity: the purchase dialog is cancelled.
 package com.feelingk.lguiab;
 
 import android.app.Activity;
@@ -11,8 +10,6 @@ import com.feelingk.lguiab.vo.UseItemInfo;
 import java.util.List;
 
 public class LguIAPLib extends Activity {
-	private static boolean sPaid = false;
-
 	public interface OnClientListener {
 		void lguIABonDlgClick();
 		boolean lguIABonItemQueryComplete();
@@ -24,19 +21,10 @@ public class LguIAPLib extends Activity {
 		void lguIABonDlgPurchaseCancel();
 	}
 
-	public static void setPaid(boolean paid) {
-		sPaid = paid;
-	}
-
 	public void LguIAPLibInit(IAPLibSetting setting) {
 	}
 
 	public void lguIABpopPurchaseDlg(Activity act, String appId, String pid, String a, String b, IAPLibSetting setting) {
-		if (sPaid) {
-			setting.listener.lguIABonItemPurchaseComplete();
-			setting.listener.lguIABonDlgClick();
-		} else {
-			setting.listener.lguIABonDlgPurchaseCancel();
-		}
+		setting.listener.lguIABonDlgPurchaseCancel();
 	}
 }

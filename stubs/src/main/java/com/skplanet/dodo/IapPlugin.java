@@ -1,5 +1,5 @@
 // Stand-in for T store's in-app purchase plugin (SK planet): a payment request is answered with a
-// JSON response, declined unless a test has set it paid.
+// JSON response, declined.
 package com.skplanet.dodo;
 
 import android.content.Context;
@@ -11,15 +11,9 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class IapPlugin {
-	private static boolean sPaid = false;
-
 	public interface RequestCallback {
 		void onResponse(IapResponse data);
 		void onError(String identifier, String code, String msg);
-	}
-
-	public static void setPaid(boolean paid) {
-		sPaid = paid;
 	}
 
 	public static IapPlugin getPlugin(Context context, String mode) {
@@ -30,12 +24,7 @@ public class IapPlugin {
 		String id = UUID.randomUUID().toString();
 		JSONObject result = new JSONObject();
 		try {
-			if (sPaid) {
-				result.put("code", "0000").put("message", "결제가 완료되었습니다.")
-						.put("txid", id).put("receipt", params);
-			} else {
-				result.put("code", "9100").put("message", "결제가 취소되었습니다.");
-			}
+			result.put("code", "9100").put("message", "결제가 취소되었습니다.");
 			callback.onResponse(new IapResponse(new JSONObject().put("result", result).toString()));
 		} catch (JSONException e) {
 			callback.onError(id, "9999", e.getMessage());

@@ -11,6 +11,7 @@ import org.anddev.andengine.audio.music.MusicManager;
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -27,8 +28,8 @@ public class Engine {
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final SoundManager mSoundManager = new SoundManager();
-	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
-	private final ArrayList<TouchEvent> mTouchEvents = new ArrayList<TouchEvent>();
+	private final RunnableHandler mRunnableHandler = new RunnableHandler();
+	private final RunnableHandler mTouchHandler = new RunnableHandler();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private volatile Scene mScene;
 	private volatile Thread mUpdateThread;
@@ -84,9 +85,7 @@ public class Engine {
 	}
 
 	public void runOnUpdateThread(final Runnable pRunnable) {
-		synchronized (this.mRunnables) {
-			this.mRunnables.add(pRunnable);
-		}
+		this.mRunnableHandler.postRunnable(pRunnable);
 	}
 
 	public synchronized void start() {
@@ -126,23 +125,8 @@ public class Engine {
 			if (this.mUpdateThread != Thread.currentThread()) {
 				return;
 			}
-			final ArrayList<Runnable> runnables;
-			synchronized (this.mRunnables) {
-				runnables = new ArrayList<Runnable>(this.mRunnables);
-				this.mRunnables.clear();
-			}
-			for (final Runnable runnable : runnables) {
-				runnable.run();
-			}
-
-			final ArrayList<TouchEvent> touchEvents;
-			synchronized (this.mTouchEvents) {
-				touchEvents = new ArrayList<TouchEvent>(this.mTouchEvents);
-				this.mTouchEvents.clear();
-			}
-			for (final TouchEvent touchEvent : touchEvents) {
-				this.onSceneTouchEvent(touchEvent);
-			}
+			this.mRunnableHandler.onUpdate(pSecondsElapsed);
+			this.mTouchHandler.onUpdate(pSecondsElapsed);
 
 			final IUpdateHandler[] updateHandlers;
 			synchronized (this.mUpdateHandlers) {
@@ -171,14 +155,12 @@ public class Engine {
 		final float surfaceWidth = pView.getWidth() > 0 ? pView.getWidth() : this.mCamera.getWidth();
 		final float surfaceHeight = pView.getHeight() > 0 ? pView.getHeight() : this.mCamera.getHeight();
 		final int index = pMotionEvent.getActionIndex();
-		final TouchEvent touchEvent = TouchEvent.obtain(
+		final TouchEvent touchEvent = new TouchEvent(
 				this.mCamera.getMinX() + pMotionEvent.getX(index) * this.mCamera.getWidth() / surfaceWidth,
 				this.mCamera.getMinY() + pMotionEvent.getY(index) * this.mCamera.getHeight() / surfaceHeight,
-				pMotionEvent.getActionMasked(), pMotionEvent.getPointerId(index), MotionEvent.obtain(pMotionEvent));
+				pMotionEvent.getActionMasked(), pMotionEvent.getPointerId(index));
 		if (this.mEngineOptions.getTouchOptions().isRunOnUpdateThread()) {
-			synchronized (this.mTouchEvents) {
-				this.mTouchEvents.add(touchEvent);
-			}
+			this.mTouchHandler.postRunnable(() -> this.onSceneTouchEvent(touchEvent));
 		} else {
 			this.onSceneTouchEvent(touchEvent);
 		}

@@ -16,13 +16,6 @@ import org.anddev.andengine.entity.modifier.IEntityModifier;
  * rotating (degrees, clockwise on screen) around the rotation centre, then moving by (x, y).
  */
 public class Entity implements IEntity {
-	private static final Comparator<IEntity> Z_INDEX_COMPARATOR = new Comparator<IEntity>() {
-		@Override
-		public int compare(final IEntity pEntityA, final IEntity pEntityB) {
-			return Integer.compare(pEntityA.getZIndex(), pEntityB.getZIndex());
-		}
-	};
-
 	protected float mX;
 	protected float mY;
 	private final float mInitialX;
@@ -36,11 +29,6 @@ public class Entity implements IEntity {
 	protected float mScaleY = 1;
 	protected float mScaleCenterX = 0;
 	protected float mScaleCenterY = 0;
-
-	protected float mRed = 1;
-	protected float mGreen = 1;
-	protected float mBlue = 1;
-	protected float mAlpha = 1;
 
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate = false;
@@ -130,12 +118,10 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	@Override
 	public void setPosition(final IEntity pOtherEntity) {
 		this.setPosition(pOtherEntity.getX(), pOtherEntity.getY());
 	}
 
-	@Override
 	public float getRotation() {
 		return this.mRotation;
 	}
@@ -167,22 +153,17 @@ public class Entity implements IEntity {
 		this.mScaleCenterY = pScaleCenterY;
 	}
 
+	// Alpha and colour only matter when drawing.
 	@Override
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		this.setColor(pRed, pGreen, pBlue);
-		this.mAlpha = pAlpha;
 	}
 
 	@Override
@@ -196,46 +177,41 @@ public class Entity implements IEntity {
 	}
 
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY, final float[] pReuse) {
-		float x = this.mScaleCenterX + (pX - this.mScaleCenterX) * this.mScaleX;
-		float y = this.mScaleCenterY + (pY - this.mScaleCenterY) * this.mScaleY;
-		if(this.mRotation != 0) {
-			final double radians = Math.toRadians(this.mRotation);
-			final float cos = (float) Math.cos(radians);
-			final float sin = (float) Math.sin(radians);
-			final float dX = x - this.mRotationCenterX;
-			final float dY = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dX * cos - dY * sin;
-			y = this.mRotationCenterY + dX * sin + dY * cos;
-		}
-		x += this.mX;
-		y += this.mY;
+		pReuse[0] = this.mScaleCenterX + (pX - this.mScaleCenterX) * this.mScaleX;
+		pReuse[1] = this.mScaleCenterY + (pY - this.mScaleCenterY) * this.mScaleY;
+		this.rotate(pReuse, this.mRotation);
+		pReuse[0] += this.mX;
+		pReuse[1] += this.mY;
 		if(this.mParent != null) {
-			final float[] parentXY = this.mParent.convertLocalToSceneCoordinates(x, y);
-			x = parentXY[0];
-			y = parentXY[1];
+			final float[] parentXY = this.mParent.convertLocalToSceneCoordinates(pReuse[0], pReuse[1]);
+			pReuse[0] = parentXY[0];
+			pReuse[1] = parentXY[1];
 		}
-		pReuse[0] = x;
-		pReuse[1] = y;
 		return pReuse;
 	}
 
 	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		final float[] xy = (this.mParent != null) ? this.mParent.convertSceneToLocalCoordinates(pX, pY) : new float[] { pX, pY };
-		float x = xy[0] - this.mX;
-		float y = xy[1] - this.mY;
-		if(this.mRotation != 0) {
-			final double radians = Math.toRadians(this.mRotation);
+		xy[0] -= this.mX;
+		xy[1] -= this.mY;
+		this.rotate(xy, -this.mRotation);
+		xy[0] = this.mScaleCenterX + (xy[0] - this.mScaleCenterX) / this.mScaleX;
+		xy[1] = this.mScaleCenterY + (xy[1] - this.mScaleCenterY) / this.mScaleY;
+		return xy;
+	}
+
+	/** Turns the point in pXY by pDegrees around the rotation centre. */
+	private void rotate(final float[] pXY, final float pDegrees) {
+		if(pDegrees != 0) {
+			final double radians = Math.toRadians(pDegrees);
 			final float cos = (float) Math.cos(radians);
 			final float sin = (float) Math.sin(radians);
-			final float dX = x - this.mRotationCenterX;
-			final float dY = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dX * cos + dY * sin;
-			y = this.mRotationCenterY - dX * sin + dY * cos;
+			final float dX = pXY[0] - this.mRotationCenterX;
+			final float dY = pXY[1] - this.mRotationCenterY;
+			pXY[0] = this.mRotationCenterX + dX * cos - dY * sin;
+			pXY[1] = this.mRotationCenterY + dX * sin + dY * cos;
 		}
-		xy[0] = this.mScaleCenterX + (x - this.mScaleCenterX) / this.mScaleX;
-		xy[1] = this.mScaleCenterY + (y - this.mScaleCenterY) / this.mScaleY;
-		return xy;
 	}
 
 	@Override
@@ -267,16 +243,8 @@ public class Entity implements IEntity {
 		return false;
 	}
 
-	@Override
 	public boolean detachSelf() {
 		return this.mParent != null && this.mParent.detachChild(this);
-	}
-
-	public void detachChildren() {
-		for(final IEntity child : this.mChildren) {
-			child.setParent(null);
-		}
-		this.mChildren.clear();
 	}
 
 	public boolean swapChildren(final IEntity pEntityA, final IEntity pEntityB) {
@@ -291,15 +259,13 @@ public class Entity implements IEntity {
 
 	/** Orders the children by z-index; equal ones keep their order. */
 	public void sortChildren() {
-		Collections.sort(this.mChildren, Z_INDEX_COMPARATOR);
+		this.mChildren.sort(Comparator.comparingInt(IEntity::getZIndex));
 	}
 
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	@Override
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		return this.mUpdateHandlers.remove(pUpdateHandler);
 	}
@@ -314,7 +280,6 @@ public class Entity implements IEntity {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
-	@Override
 	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
 		return this.mEntityModifiers.remove(pEntityModifier);
 	}
@@ -356,7 +321,7 @@ public class Entity implements IEntity {
 		}
 	}
 
-	/** Back to the initial position, unrotated, unscaled, white, opaque and visible. */
+	/** Back to the initial position, unrotated, unscaled and visible. */
 	@Override
 	public void reset() {
 		this.mVisible = true;
@@ -366,10 +331,6 @@ public class Entity implements IEntity {
 		this.mRotation = 0;
 		this.mScaleX = 1;
 		this.mScaleY = 1;
-		this.mRed = 1;
-		this.mGreen = 1;
-		this.mBlue = 1;
-		this.mAlpha = 1;
 	}
 
 	protected void onManagedDraw(final GL10 pGL, final Camera pCamera) {

@@ -25,10 +25,6 @@ public interface IEntity extends IUpdateHandler {
 
 	public void setPosition(final float pX, final float pY);
 
-	public void setPosition(final IEntity pOtherEntity);
-
-	public float getRotation();
-
 	public void setRotation(final float pRotation);
 
 	public void setScale(final float pScale);
@@ -57,17 +53,9 @@ public interface IEntity extends IUpdateHandler {
 
 	public boolean detachChild(final IEntity pEntity);
 
-	public boolean detachSelf();
-
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler);
-
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler);
-
 	public void clearUpdateHandlers();
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier);
-
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier);
 
 	public void clearEntityModifiers();
 }

@@ -1,8 +1,5 @@
-// Stand-in for the Play services ad request: it only carries the test devices.
+// Stand-in for the Play services ad request: there is no ad service to read it, so it carries nothing.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 	public static final int ERROR_CODE_NO_FILL = 3;
@@ -11,10 +8,7 @@ public class AdRequest {
 	}
 
 	public static class Builder {
-		private final List<String> mTestDevices = new ArrayList<String>();
-
 		public Builder addTestDevice(String id) {
-			mTestDevices.add(id);
 			return this;
 		}
 

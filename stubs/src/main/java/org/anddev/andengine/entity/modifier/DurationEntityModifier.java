@@ -14,7 +14,6 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 		this.mDuration = pDuration;
 	}
 
-	@Override
 	public float getDuration() {
 		return this.mDuration;
 	}

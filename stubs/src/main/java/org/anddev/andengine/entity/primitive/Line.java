@@ -8,22 +8,16 @@ import org.anddev.andengine.opengl.buffer.BufferObject;
 public class Line extends Shape {
 	protected float mX2;
 	protected float mY2;
-	private float mLineWidth;
 	private final BufferObject mVertexBuffer = new BufferObject();
 
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
-		this(pX1, pY1, pX2, pY2, 1);
-	}
-
-	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final float pLineWidth) {
 		super(pX1, pY1);
 		this.mX2 = pX2;
 		this.mY2 = pY2;
-		this.mLineWidth = pLineWidth;
 	}
 
-	public float getX1() {
-		return this.mX;
+	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final float pLineWidth) {
+		this(pX1, pY1, pX2, pY2);
 	}
 
 	public float getY1() {
@@ -42,8 +36,8 @@ public class Line extends Shape {
 		return this.mVertexBuffer;
 	}
 
+	/** The width only matters when drawing. */
 	public void setLineWidth(final float pLineWidth) {
-		this.mLineWidth = pLineWidth;
 	}
 
 	/** Moves the whole segment, keeping its length and direction. */

@@ -4,6 +4,7 @@ package org.anddev.andengine.entity.scene;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.background.IBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -13,7 +14,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
  * areas and can show a child scene on top of itself.
  */
 public class Scene extends Entity {
-	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
+	private final RunnableHandler mRunnableHandler = new RunnableHandler();
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private final HashMap<Integer, ITouchArea> mBoundTouchAreas = new HashMap<Integer, ITouchArea>();
 	private boolean mTouchAreaBindingEnabled = false;
@@ -25,9 +26,6 @@ public class Scene extends Entity {
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
-	private IBackground mBackground;
-	private boolean mBackgroundEnabled = true;
-
 	public Scene() {
 	}
 
@@ -38,18 +36,15 @@ public class Scene extends Entity {
 		}
 	}
 
+	// The background only matters when drawing.
 	public void setBackground(final IBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public void postRunnable(final Runnable pRunnable) {
-		synchronized(this.mRunnables) {
-			this.mRunnables.add(pRunnable);
-		}
+		this.mRunnableHandler.postRunnable(pRunnable);
 	}
 
 	public Scene getChildScene() {
@@ -88,10 +83,6 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();
 	}
@@ -104,14 +95,9 @@ public class Scene extends Entity {
 		}
 	}
 
-	/** Areas are tried from the last registered to the first. */
+	/** Areas are tried from the last registered to the first, not in the order they were registered. */
 	public void setOnAreaTouchTraversalFrontToBack() {
 		this.mOnAreaTouchTraversalBackToFront = false;
-	}
-
-	/** Areas are tried in the order they were registered (the default). */
-	public void setOnAreaTouchTraversalBackToFront() {
-		this.mOnAreaTouchTraversalBackToFront = true;
 	}
 
 	/**
@@ -120,14 +106,7 @@ public class Scene extends Entity {
 	 */
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		final Runnable[] runnables;
-		synchronized(this.mRunnables) {
-			runnables = this.mRunnables.toArray(new Runnable[0]);
-			this.mRunnables.clear();
-		}
-		for(final Runnable runnable : runnables) {
-			runnable.run();
-		}
+		this.mRunnableHandler.onUpdate(pSecondsElapsed);
 		final Scene childScene = this.mChildScene;
 		if(childScene == null || !this.mChildSceneModalUpdate) {
 			super.onUpdate(pSecondsElapsed);

@@ -14,6 +14,4 @@ public interface IShape extends IEntity, ITouchArea {
 	public float getBaseHeight();
 
 	public float getWidthScaled();
-
-	public float getHeightScaled();
 }

@@ -17,7 +17,6 @@ public abstract class Shape extends Entity implements IShape {
 		return this.getWidth() * this.mScaleX;
 	}
 
-	@Override
 	public float getHeightScaled() {
 		return this.getHeight() * this.mScaleY;
 	}

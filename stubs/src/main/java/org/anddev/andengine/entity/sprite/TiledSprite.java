@@ -26,6 +26,5 @@ public class TiledSprite extends BaseSprite {
 
 	public void setCurrentTileIndex(final int pTileIndex) {
 		this.mCurrentTileIndex = pTileIndex;
-		this.getTextureRegion().setCurrentTileIndex(pTileIndex);
 	}
 }

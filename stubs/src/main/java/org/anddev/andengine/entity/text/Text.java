@@ -9,14 +9,12 @@ import org.anddev.andengine.util.HorizontalAlign;
 /** Lines of text in a font; it is as wide as its widest line and as high as its lines. */
 public class Text extends RectangularShape {
 	protected final Font mFont;
-	protected final HorizontalAlign mHorizontalAlign;
 	protected String mText;
 	private final BufferObject mVertexBuffer = new BufferObject();
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
-		this.mHorizontalAlign = pHorizontalAlign;
 		this.updateText(pText);
 		this.mBaseWidth = this.mWidth;
 		this.mBaseHeight = this.mHeight;

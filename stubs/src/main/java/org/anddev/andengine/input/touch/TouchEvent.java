@@ -3,7 +3,7 @@ package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/** A touch in scene coordinates, with the MotionEvent it came from. */
+/** A touch in scene coordinates. */
 public class TouchEvent {
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
@@ -11,28 +11,16 @@ public class TouchEvent {
 	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
-	private float mX;
-	private float mY;
-	private int mAction;
-	private int mPointerID;
-	private MotionEvent mMotionEvent;
+	private final float mX;
+	private final float mY;
+	private final int mAction;
+	private final int mPointerID;
 
-	private TouchEvent() {
-	}
-
-	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
-		final TouchEvent touchEvent = new TouchEvent();
-		touchEvent.mX = pX;
-		touchEvent.mY = pY;
-		touchEvent.mAction = pAction;
-		touchEvent.mPointerID = pPointerID;
-		touchEvent.mMotionEvent = pMotionEvent;
-		return touchEvent;
-	}
-
-	/** Drops the reference to the MotionEvent, which its owner recycles. */
-	public void recycle() {
-		this.mMotionEvent = null;
+	public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID) {
+		this.mX = pX;
+		this.mY = pY;
+		this.mAction = pAction;
+		this.mPointerID = pPointerID;
 	}
 
 	public float getX() {
@@ -49,10 +37,6 @@ public class TouchEvent {
 
 	public int getPointerID() {
 		return this.mPointerID;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
 	}
 
 	public boolean isActionDown() {

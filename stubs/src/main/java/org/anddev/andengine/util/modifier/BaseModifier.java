@@ -9,13 +9,8 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	private boolean mRemoveWhenFinished = true;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
 
-	public BaseModifier() {
-	}
-
 	public BaseModifier(final IModifierListener<T> pModifierListener) {
-		if(pModifierListener != null) {
-			this.mModifierListeners.add(pModifierListener);
-		}
+		this.addModifierListener(pModifierListener);
 	}
 
 	@Override
@@ -44,11 +39,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		if(pModifierListener != null) {
 			this.mModifierListeners.add(pModifierListener);
 		}
-	}
-
-	@Override
-	public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
-		return this.mModifierListeners.remove(pModifierListener);
 	}
 
 	/** Marks the modifier started and tells the listeners, once per run. */

@@ -10,14 +10,10 @@ public interface IModifier<T> {
 
 	public void setRemoveWhenFinished(final boolean pRemoveWhenFinished);
 
-	public float getDuration();
-
 	/** Advances by up to pSecondsElapsed and returns the seconds it used. */
 	public float onUpdate(final float pSecondsElapsed, final T pItem);
 
 	public void addModifierListener(final IModifierListener<T> pModifierListener);
-
-	public boolean removeModifierListener(final IModifierListener<T> pModifierListener);
 
 	public static interface IModifierListener<T> {
 		public void onModifierStarted(final IModifier<T> pModifier, final T pItem);

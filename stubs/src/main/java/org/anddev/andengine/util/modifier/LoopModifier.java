@@ -18,11 +18,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	}
 
 	@Override
-	public float getDuration() {
-		return this.mLoopCount == LOOP_CONTINUOUS ? Float.POSITIVE_INFINITY : this.mModifier.getDuration() * this.mLoopCount;
-	}
-
-	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
 		float used = 0;
 		while(!this.mFinished) {

@@ -17,7 +17,7 @@ public class FixedStepPhysicsWorld extends PhysicsWorld {
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		this.runRunnables();
+		this.mRunnableHandler.onUpdate(pSecondsElapsed);
 		this.mSecondsElapsedAccumulator += pSecondsElapsed;
 		for (int steps = 0; this.mSecondsElapsedAccumulator >= this.mTimeStep && steps < this.mMaximumStepsPerUpdate; steps++) {
 			this.mWorld.step(this.mTimeStep, this.mVelocityIterations, this.mPositionIterations);

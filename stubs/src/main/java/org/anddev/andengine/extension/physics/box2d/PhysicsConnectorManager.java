@@ -7,8 +7,6 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.shape.IShape;
 
 public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> implements IUpdateHandler {
-	private static final long serialVersionUID = 1L;
-
 	public PhysicsConnector findPhysicsConnectorByShape(final IShape pShape) {
 		for (final PhysicsConnector physicsConnector : this) {
 			if (physicsConnector.getShape() == pShape) {

@@ -45,7 +45,7 @@ public class PhysicsFactory {
 		final float[] start = pLine.convertLocalToSceneCoordinates(0, 0);
 		final float x1 = start[0] / pPixelToMeterRatio;
 		final float y1 = start[1] / pPixelToMeterRatio;
-		final float[] end = pLine.convertLocalToSceneCoordinates(pLine.getX2() - pLine.getX1(), pLine.getY2() - pLine.getY1());
+		final float[] end = pLine.convertLocalToSceneCoordinates(pLine.getWidth(), pLine.getHeight());
 		final BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.StaticBody;
 		final Body body = pPhysicsWorld.createBody(bodyDef);

@@ -8,16 +8,16 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.World;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
 
-public class PhysicsWorld implements IUpdateHandler {
+/** FixedStepPhysicsWorld, the one the game makes, steps it. */
+public abstract class PhysicsWorld implements IUpdateHandler {
 	protected final World mWorld;
 	protected final PhysicsConnectorManager mPhysicsConnectorManager = new PhysicsConnectorManager();
 	protected final int mVelocityIterations;
 	protected final int mPositionIterations;
-	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
+	protected final RunnableHandler mRunnableHandler = new RunnableHandler();
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
 		this.mWorld = new World(pGravity, pAllowSleep);
@@ -27,27 +27,7 @@ public class PhysicsWorld implements IUpdateHandler {
 
 	// Runnables posted while the world steps (from contact callbacks) run before the next step.
 	public void postRunnable(final Runnable pRunnable) {
-		synchronized (this.mRunnables) {
-			this.mRunnables.add(pRunnable);
-		}
-	}
-
-	protected void runRunnables() {
-		final ArrayList<Runnable> runnables;
-		synchronized (this.mRunnables) {
-			runnables = new ArrayList<Runnable>(this.mRunnables);
-			this.mRunnables.clear();
-		}
-		for (final Runnable runnable : runnables) {
-			runnable.run();
-		}
-	}
-
-	@Override
-	public void onUpdate(final float pSecondsElapsed) {
-		this.runRunnables();
-		this.mWorld.step(pSecondsElapsed, this.mVelocityIterations, this.mPositionIterations);
-		this.mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
+		this.mRunnableHandler.postRunnable(pRunnable);
 	}
 
 	@Override

@@ -2,8 +2,6 @@
 // A texture of the given size holding sources at fixed positions (no pixels are uploaded).
 package org.anddev.andengine.opengl.texture.atlas;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.source.ITextureAtlasSource;
@@ -11,7 +9,6 @@ import org.anddev.andengine.opengl.texture.source.ITextureAtlasSource;
 public abstract class TextureAtlas<T extends ITextureAtlasSource> implements ITexture {
 	private final int mWidth, mHeight;
 	private final TextureOptions mTextureOptions;
-	private final ArrayList<T> mTextureAtlasSources = new ArrayList<T>();
 
 	public TextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
@@ -34,10 +31,8 @@ public abstract class TextureAtlas<T extends ITextureAtlasSource> implements ITe
 
 	public void addTextureAtlasSource(final T pTextureAtlasSource, final int pTexturePositionX, final int pTexturePositionY) {
 		pTextureAtlasSource.setTexturePosition(pTexturePositionX, pTexturePositionY);
-		this.mTextureAtlasSources.add(pTextureAtlasSource);
 	}
 
 	public void clearTextureAtlasSources() {
-		this.mTextureAtlasSources.clear();
 	}
 }

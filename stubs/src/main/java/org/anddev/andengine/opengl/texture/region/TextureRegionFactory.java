@@ -5,8 +5,6 @@ import org.anddev.andengine.opengl.texture.ITexture;
 
 public class TextureRegionFactory {
 	public static TextureRegion extractFromTexture(final ITexture pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight, final boolean pTextureRegionBufferManaged) {
-		final TextureRegion textureRegion = new TextureRegion(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
-		textureRegion.setTextureRegionBufferManaged(pTextureRegionBufferManaged);
-		return textureRegion;
+		return new TextureRegion(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
 	}
 }

@@ -1,12 +1,11 @@
 // Stand-in for AndEngine's TiledTextureRegion.
-// The whole image cut into columns x rows tiles, with a current tile.
+// The whole image cut into columns x rows tiles.
 package org.anddev.andengine.opengl.texture.region;
 
 import org.anddev.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion extends BaseTextureRegion {
 	private final int mTileColumns, mTileRows;
-	private int mTileIndex;
 
 	public TiledTextureRegion(final ITexture pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight, final int pTileColumns, final int pTileRows) {
 		super(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
@@ -24,18 +23,6 @@ public class TiledTextureRegion extends BaseTextureRegion {
 
 	public int getTileCount() {
 		return this.mTileColumns * this.mTileRows;
-	}
-
-	public int getTileIndex() {
-		return this.mTileIndex;
-	}
-
-	public void setCurrentTileIndex(final int pTileIndex) {
-		this.mTileIndex = pTileIndex;
-	}
-
-	public void nextTile() {
-		this.mTileIndex = (this.mTileIndex + 1) % this.getTileCount();
 	}
 
 	public TiledTextureRegion deepCopy() {

@@ -11,7 +11,6 @@ public class EmptyBitmapTextureAtlasSource extends BaseTextureAtlasSource implem
 		this.mHeight = pHeight;
 	}
 
-	@Override
 	public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig) {
 		return Bitmap.createBitmap(this.mWidth, this.mHeight, pBitmapConfig);
 	}

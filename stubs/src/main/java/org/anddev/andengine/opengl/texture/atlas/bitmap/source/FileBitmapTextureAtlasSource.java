@@ -2,9 +2,6 @@
 // An image file (downloaded banners), sized from its PNG header; a missing or non-PNG file throws.
 package org.anddev.andengine.opengl.texture.atlas.bitmap.source;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,10 +10,7 @@ import java.io.InputStream;
 import org.anddev.andengine.opengl.texture.source.BaseTextureAtlasSource;
 
 public class FileBitmapTextureAtlasSource extends BaseTextureAtlasSource implements IBitmapTextureAtlasSource {
-	private final File mFile;
-
 	public FileBitmapTextureAtlasSource(final File pFile) {
-		this.mFile = pFile;
 		try (InputStream in = new FileInputStream(pFile)) {
 			final int[] size = AssetBitmapTextureAtlasSource.readPngSize(in, pFile.getPath());
 			this.mWidth = size[0];
@@ -24,10 +18,5 @@ public class FileBitmapTextureAtlasSource extends BaseTextureAtlasSource impleme
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Missing image file: " + pFile, e);
 		}
-	}
-
-	@Override
-	public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig) {
-		return BitmapFactory.decodeFile(this.mFile.getPath());
 	}
 }

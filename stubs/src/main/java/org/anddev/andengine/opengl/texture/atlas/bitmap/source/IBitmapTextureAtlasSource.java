@@ -1,10 +1,7 @@
 // Stand-in for AndEngine's IBitmapTextureAtlasSource.
 package org.anddev.andengine.opengl.texture.atlas.bitmap.source;
 
-import android.graphics.Bitmap;
-
 import org.anddev.andengine.opengl.texture.source.ITextureAtlasSource;
 
 public interface IBitmapTextureAtlasSource extends ITextureAtlasSource {
-	Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig);
 }
