@@ -122,10 +122,7 @@ public abstract class actNewScene extends actScene {
 	}
 
 	protected Sprite addSprite(IEntity pParent, float pX, float pY, TextureRegion pTextureRegion) {
-		Sprite sprite = new Sprite(pX, pY, pTextureRegion);
-		addEntites(sprite);
-		pParent.attachChild(sprite);
-		return sprite;
+		return attach(pParent, new Sprite(pX, pY, pTextureRegion));
 	}
 
 	protected Sprite addSprite(float pX, float pY, TextureRegion pTextureRegion, OnAreaTouchedListener pListener) {
@@ -140,17 +137,12 @@ public abstract class actNewScene extends actScene {
 				return pListener.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		};
-		addEntites(sprite);
-		pParent.attachChild(sprite);
 		mScene.registerTouchArea(sprite);
-		return sprite;
+		return attach(pParent, sprite);
 	}
 
 	protected TiledSprite addTiledSprite(IEntity pParent, float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
-		TiledSprite sprite = new TiledSprite(pX, pY, pTiledTextureRegion);
-		addEntites(sprite);
-		pParent.attachChild(sprite);
-		return sprite;
+		return attach(pParent, new TiledSprite(pX, pY, pTiledTextureRegion));
 	}
 
 	protected AnimatedSprite addAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
@@ -158,10 +150,14 @@ public abstract class actNewScene extends actScene {
 	}
 
 	protected AnimatedSprite addAnimatedSprite(IEntity pParent, float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
-		AnimatedSprite sprite = new AnimatedSprite(pX, pY, pTiledTextureRegion);
-		addEntites(sprite);
-		pParent.attachChild(sprite);
-		return sprite;
+		return attach(pParent, new AnimatedSprite(pX, pY, pTiledTextureRegion));
+	}
+
+	/** Registers the entity for release and attaches it to pParent. */
+	private <T extends IEntity> T attach(IEntity pParent, T pEntity) {
+		addEntites(pEntity);
+		pParent.attachChild(pEntity);
+		return pEntity;
 	}
 
 	protected void addEntites(IEntity... pEntities) {
