@@ -479,6 +479,7 @@ public class MxActivity extends actNewMain {
 			
 			Config.saveData(this);
 		}
+		super.onLoadResources();
 
 		Config.getTmpSave().bErrorConnectOn = true;
 		Config.getTmpSave().errorConStr = "현재 접속 불가합니다.\n잠시후 다시 시도하세요.";
@@ -593,9 +594,6 @@ public class MxActivity extends actNewMain {
 		
 		Config.getTmpSave().bPremiumPopOn = false;
 		getVarPremium(null, null);
-		
-		super.onLoadResources();
-		
 	}
 
 	public void createMidAd(){
