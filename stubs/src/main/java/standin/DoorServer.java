@@ -28,6 +28,8 @@ public class DoorServer {
 	private long giftId = 1;
 	private String gift = "100r,500g";
 	private String comment = "환영 선물";
+	private int notifyId;
+	private String notify = "";
 
 	private final HttpServer server;
 	private final Set<String> users = new HashSet<>();
@@ -61,6 +63,12 @@ public class DoorServer {
 		this.giftId = giftId;
 		this.gift = gift;
 		this.comment = comment;
+	}
+
+	/** notifyId 0 means no notice. */
+	public synchronized void setNotice(int notifyId, String notify) {
+		this.notifyId = notifyId;
+		this.notify = notify;
 	}
 
 	/** Credits free-charge points to a player (by phone), as an offer's completion would. */
@@ -98,7 +106,7 @@ public class DoorServer {
 		case "DoorInfo":
 			line(out, "RET", 1);
 			if ("true".equals(q.get("notify"))) {
-				line(out, "NOTIFY", 1, "즐거운 게임 되세요.");
+				line(out, "NOTIFY", notifyId, notify);
 			}
 			if ("true".equals(q.get("gift")) && giftId > 0 && !giftsReceived.contains(phone + "/" + giftId)) {
 				line(out, "GIFT", giftId, gift, comment);

@@ -2,6 +2,7 @@ package com.evvolia.poolnet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,12 @@ import com.evvolia.util.Util;
 import java.net.ServerSocket;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +32,17 @@ public class DoorTest {
 	public void startBringsVariablesNoticeAndGiftOnce() throws Exception {
 		GameHarness.startServers();
 		GameHarness.doorServer.setGift(System.currentTimeMillis(), "100r,500g", "환영 선물");
+		GameHarness.doorServer.setNotice(7, "주말 대회가 열립니다.");
 		Config.setRingGift(0);
 		Config.setGoldGift(0);
+		Config.setRegNicknameOn(true);
+		Config.saveData(RuntimeEnvironment.getApplication());
 		game.launch();
 		GameHarness.waitUntil("gift", () -> Config.getGoldGift() == 500);
 		assertEquals(100, Config.getRingGift());
-		assertEquals("즐거운 게임 되세요.", Config.getTmpSave().notify.trim());
+		TitleScene title = game.waitForScene(TitleScene.class);
+		GameHarness.waitUntil("notice", () -> GameHarness.<IEntity>field(title, "mPopMenuLayer").isVisible());
+		assertEquals("주말 대회가 열립니다.", GameHarness.<Text>field(title, "noticeMessageText").getText().trim());
 		assertEquals("서버 점검 중입니다.", Config.getTmpSave().errorConStr);
 		GameHarness.waitUntil("chat lines", () -> Config.getTmpSave().bSvrMsgOn);
 		assertArrayEquals(GameHarness.doorServer.vars.get("VARMSG").split("/"), Config.getTmpSave().ChatMsg);
@@ -42,11 +50,15 @@ public class DoorTest {
 		Config.loadData(game.act);
 		assertEquals(100, Config.getRingGift());
 
-		game.controller.pause().stop().destroy();
+		GameHarness.doorServer.setNotice(0, "");
 		Config.getTmpSave().notify = null;
-		new GameHarness().launch();
-		GameHarness.waitUntil("notice", () -> Config.getTmpSave().notify != null);
-		Thread.sleep(1000);
+		GameHarness again = new GameHarness();
+		again.launch();
+		TitleScene second = again.waitForScene(TitleScene.class);
+		IEntity start = GameHarness.field(second, "mStartButtonSprite");
+		GameHarness.waitUntil("menu", () -> start.isVisible() && start.getY() == start.getInitialY());
+		assertEquals("", Config.getTmpSave().notify);
+		assertFalse(GameHarness.<IEntity>field(second, "mPopMenuLayer").isVisible());
 		assertEquals(100, Config.getRingGift());
 		assertEquals(500, Config.getGoldGift());
 	}

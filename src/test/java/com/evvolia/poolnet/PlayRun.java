@@ -36,6 +36,8 @@ public class PlayRun {
 
 	@Test
 	public void play() throws Exception {
+		GameHarness.startServers();
+		GameHarness.doorServer.setNotice(1, "즐거운 게임 되세요.");
 		game.start(false);
 		watch();
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
