@@ -54,9 +54,7 @@ public class DoorTest {
 		Config.getTmpSave().notify = null;
 		GameHarness again = new GameHarness();
 		again.launch();
-		TitleScene second = again.waitForScene(TitleScene.class);
-		IEntity start = GameHarness.field(second, "mStartButtonSprite");
-		GameHarness.waitUntil("menu", () -> start.isVisible() && start.getY() == start.getInitialY());
+		TitleScene second = again.menuShown();
 		assertEquals("", Config.getTmpSave().notify);
 		assertFalse(GameHarness.<IEntity>field(second, "mPopMenuLayer").isVisible());
 		assertEquals(100, Config.getRingGift());

@@ -214,14 +214,20 @@ public class GameHarness {
 
 	/** The Title menu once the start button has come in, with the notice closed. */
 	public TitleScene menu() throws Exception {
-		TitleScene title = waitForScene(TitleScene.class);
-		IEntity start = field(title, "mStartButtonSprite");
-		waitUntil("start button", () -> start.isVisible() && start.getY() == start.getInitialY());
+		TitleScene title = menuShown();
 		IEntity notice = field(title, "mPopMenuLayer");
 		if (notice.isVisible()) {
 			tap(GameHarness.<IEntity>field(title, "mPopBackButtonSprite"));
 			waitUntil("notice closed", () -> !notice.isVisible());
 		}
+		return title;
+	}
+
+	/** The Title menu once the start button has come in, the notice left as it is. */
+	public TitleScene menuShown() throws Exception {
+		TitleScene title = waitForScene(TitleScene.class);
+		IEntity start = field(title, "mStartButtonSprite");
+		waitUntil("start button", () -> start.isVisible() && start.getY() == start.getInitialY());
 		return title;
 	}
 
