@@ -126,7 +126,9 @@ public class GifUtil {
                                 }
                                 // paused: wait until Start() or Close() wakes the thread
                                 synchronized (ImageHandler.this.mHandler) {
-                                    ImageHandler.this.mHandler.wait();
+                                    while (!ImageHandler.this.mRunning && !ImageHandler.this.mStop) {
+                                        ImageHandler.this.mHandler.wait();
+                                    }
                                 }
                             }
                         } catch (Exception e) {
