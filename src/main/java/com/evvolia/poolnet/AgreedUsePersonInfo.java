@@ -57,7 +57,9 @@ public class AgreedUsePersonInfo {
 				if( keyCode == KeyEvent.KEYCODE_BACK ) {
 					// Back reports refusal and consumes the key but does not dismiss the dialog.
 					// Without a callback, the activity is finished.
-					setNotAgreed() ;
+					if( event.getAction() == KeyEvent.ACTION_UP ) {
+						setNotAgreed() ;
+					}
 					return true ;
 				}
 				return false;
