@@ -233,7 +233,8 @@ public class GClientBase implements Runnable
 				{
 					synchronized(mLockRead)
 					{
-						mLockRead.wait();
+						while(mLocked && mContinue)
+							mLockRead.wait();
 					}
 				}
 			}
@@ -349,6 +350,7 @@ public class GClientBase implements Runnable
 			mContinue = true; 
 			mConnected = false;
 			
+			mTimeLastRec = System.currentTimeMillis();
 			if(msPingTime>0) _SetPingCheck(msPingTime);
 			
 			
@@ -377,6 +379,10 @@ public class GClientBase implements Runnable
 			if(mThread!=null)
 			{
 				mContinue = false;
+				synchronized(mLockRead)
+				{
+					mLockRead.notifyAll();
+				}
 				if(mStreamIn!=null) 
 				{
 					synchronized(mStreamIn)
@@ -472,7 +478,7 @@ public class GClientBase implements Runnable
 		if(msMessageLog) mLog.onLog("onSendPing");
 	}
 	
-	protected final synchronized void _outSend(short wJob, short wCommand, int nSize)
+	protected final void _outSend(short wJob, short wCommand, int nSize)
 	{
 		synchronized(mStreamOut)
 		{
