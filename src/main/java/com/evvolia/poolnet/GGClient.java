@@ -724,8 +724,9 @@ public class GGClient extends GClientBase {
 				ri.mLevel = _inInt(8);
 				ri.RoomName = _inString(12);
 				ri.listUser = new Vector<GGClient.UserSimpleInfo>();
-				// Here the count is capped using 48-byte records after the 48-byte header.
-				int nCount = Math.min(_inInt(44), (mBuffIn.length - 48) / 48);
+				// Records sit 48 bytes apart after the 48-byte header and each read takes 72
+				// bytes, so the count is capped where the last read still fits.
+				int nCount = Math.min(_inInt(44), (mBuffIn.length - 72) / 48);
 				for (int i = 0; i < nCount; i++) {
 					int nPos = 48 + (i * 48);
 					ri.listUser.add(_inUserSimpleInfo(nPos));
