@@ -183,7 +183,10 @@ public class GNClient extends GClientBase
 				if(nRead>0)
 				{
 					// Drop the trailing line break
-					ByteBuffer bb = ByteBuffer.wrap(buff, 0, nRead-2);
+					int nLen = nRead;
+					while(nLen>0 && (buff[nLen-1]=='\n' || buff[nLen-1]=='\r'))
+						nLen--;
+					ByteBuffer bb = ByteBuffer.wrap(buff, 0, nLen);
 					String strpass = Charset.defaultCharset().decode(bb).toString();
 					RequestRefresh(strpass);
 				}
