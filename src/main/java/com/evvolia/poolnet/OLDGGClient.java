@@ -26,7 +26,7 @@ public class OLDGGClient implements Runnable
 	{
 		try
 		{
-			synchronized(msLockThis){msLockThis.wait();}
+			synchronized(msLockThis){if(isMsLock())msLockThis.wait();}
 		}
 		catch(Exception e){}
 	}
@@ -495,7 +495,7 @@ public class OLDGGClient implements Runnable
 	private String mLoginGameID;
 	private String mLoginPrivateID;
 	private String mLoginSerial;
-	private boolean mConnected = false;
+	private volatile boolean mConnected = false;
 	public final boolean isConntected(){return mConnected;}
 	public void Connect(String serverip,int port,String GameID,String PhoneNumber,String Serial)
 	{
@@ -512,6 +512,8 @@ public class OLDGGClient implements Runnable
 		if(mThread != null)
 		{
 			mContinue = false;
+			Socket s = mSocket;
+			try{if(s != null)s.close();}catch(Exception e){}
 		}
 		try{while(isConntected())Thread.sleep(100);}catch(Exception e){}
 	}
@@ -521,7 +523,7 @@ public class OLDGGClient implements Runnable
 	private Socket mSocket;
 	private InputStream mStreamIn;
 	private OutputStream mStreamOut;
-	private boolean mContinue;
+	private volatile boolean mContinue;
 	private static final class _PACKETHEADER
 	{
 		public int dwSignature;
@@ -803,7 +805,7 @@ public class OLDGGClient implements Runnable
 		_outSend((short)0,(short)0,0);//ping
 		if(msDebug) mLog.onLog("onSendPing");
 	}
-	private final synchronized void _outSend(short wJob,short wCommand,int nSize)
+	private final void _outSend(short wJob,short wCommand,int nSize)
 	{
 		synchronized (mStreamOut) 
 		{
