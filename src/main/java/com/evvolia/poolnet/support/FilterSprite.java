@@ -55,20 +55,24 @@ public class FilterSprite extends Sprite {
 		
 		// The buffer covers rows 0 up to Y+height at the sprite's width. For example, width 100, Y
 		// 20 and height 50 give 7000 ints.
-		final int src[] = new int[(int) (this.getWidth() * (this.getY()+this.getHeight()))];
+		final int src[] = new int[Math.max(0, (int) (this.getWidth() * (this.getY()+this.getHeight())))];
 
 		final IntBuffer sourceBuffer = IntBuffer.wrap(src);
 		sourceBuffer.position(0);
 
-		pGL.glReadPixels((int) this.getX(), 0, (int) this.getWidth(), (int) (this.getY()+this.getHeight()),
+		pGL.glReadPixels((int) this.getX(), 0, (int) this.getWidth(), Math.max(0, (int) (this.getY()+this.getHeight())),
 				GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, sourceBuffer);
 		
 		// Flipped copy of the read pixels with red and blue swapped
 		final int pix[] = new int[(int) this.getWidth() * (int) this.getHeight()];
 		for (int y = 0; y < (int) this.getHeight(); y++)
 			for (int x = 0; x < this.getWidth(); x++) {
-				// Skips the first getY() rows so that only rows under the sprite are read.
-				int texturePixel = src[(int) (x + ((this.getY()+y) * this.getWidth()))];
+				// Skips the first getY() rows so that only rows under the sprite are read; rows
+				// above the screen are not in the buffer and are skipped.
+				final int index = (int) (x + ((this.getY()+y) * this.getWidth()));
+				if (index < 0 || index >= src.length)
+					continue;
+				int texturePixel = src[index];
 
 				final int blue = (texturePixel >> 16) & 0xFF;
 				final int red = (texturePixel << 16) & 0x00FF0000;
