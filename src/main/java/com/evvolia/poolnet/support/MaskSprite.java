@@ -67,7 +67,7 @@ public class MaskSprite extends Sprite{
 		// Each rectangle costs a full draw of the sprite, so three masks mean three draws per
 		// frame.
 		for(Rect r : maskList){
-			pGL.glScissor( r.left, r.top, r.right, r.bottom );
+			pGL.glScissor( r.left, r.top, r.width(), r.height() );
 			super.onManagedDraw(pGL, pCamera);
 		}
 		// Scissoring is switched off after the loop so entities drawn later are not clipped.
