@@ -753,6 +753,7 @@ public class PopupEntity extends Entity{
 				// is set.
 				if (bDefaultButtonOn == true)
 				{
+					okSprite.setVisible(false);
 					buttonSprite.setVisible(true);
 				}
 				else
