@@ -25,7 +25,7 @@ public class GameServer {
 	private static final String VARALL = "1,0,OA00000000,10,"
 			+ "100,500,1000,5000,100,0,100,500,1000,5000,100,0," // cue gold, 3-ball then 4-ball
 			+ "5,7,10,15,5,3,5,7,10,15,5,3," // goals
-			+ "3,30,30,10,10," // free charges, cue time, dress-up
+			+ "3,30,40,10,10," // free charges, cue time 3-ball then 4-ball, dress-up
 			+ "3,15,50,5,25,80,10,50,150," // member items
 			+ "2,10,30,2,10,30,2,10,30,2,10,30,10,5," // spin, win, line, level, reset, nickname
 			+ "0,0,0,0,0,0,0,0,0,0,0,0,0," // added goals, level-0 win limit

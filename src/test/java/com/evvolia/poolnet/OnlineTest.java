@@ -128,6 +128,7 @@ public class OnlineTest {
 		GameInfo gi = NetManager.getInstance().getmGameInfo();
 		assertEquals(3, gi.getmGameKind());
 		assertEquals(0, gi.getmChannelInfo());
+		assertEquals(30, gi.getmCueTime());
 
 		game.tap(field(main, "mExitSprite"));
 		ChannelScene channel = game.waitForScene(ChannelScene.class);
@@ -136,6 +137,7 @@ public class OnlineTest {
 		game.waitForScene(MainGameScene.class);
 		assertEquals(4, gi.getmGameKind());
 		assertEquals(0, gi.getmChannelInfo());
+		assertEquals(40, gi.getmCueTime());
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class VarListData {
 	private static final String[][] KEY_CH_GOAL		    = {{"K_VALUE_VAR_CH_GOAL_3_0", "K_VALUE_VAR_CH_GOAL_3_1", "K_VALUE_VAR_CH_GOAL_3_2", "K_VALUE_VAR_CH_GOAL_3_3", "K_VALUE_VAR_CH_GOAL_3_4", "K_VALUE_VAR_CH_GOAL_3_5"}, 
 																 {"K_VALUE_VAR_CH_GOAL_4_0", "K_VALUE_VAR_CH_GOAL_4_1", "K_VALUE_VAR_CH_GOAL_4_2", "K_VALUE_VAR_CH_GOAL_4_3", "K_VALUE_VAR_CH_GOAL_4_4", "K_VALUE_VAR_CH_GOAL_4_5"}};
 	private static final String KEY_FREECHARGECNT	    = "K_VALUE_VAR_FREECHARGECNT";
-	private static final String[] KEY_CUETIME			= {"K_VALUE_VAR_CUETIME_3", "K_VALUE_VAR_CUETIME_3"};
+	private static final String[] KEY_CUETIME			= {"K_VALUE_VAR_CUETIME_3", "K_VALUE_VAR_CUETIME_4"};
 	private static final String[] KEY_DRESSUP			= {"K_VALUE_VAR_DRESSUP_0", "K_VALUE_VAR_DRESSUP_1"};	
 	private static final String[] KEY_ITEM_MEMBER1		= {"K_VALUE_VAR_ITEM_MEMBER1_0", "K_VALUE_VAR_ITEM_MEMBER1_1", "K_VALUE_VAR_ITEM_MEMBER1_2"};
 	private static final String[] KEY_ITEM_MEMBER2		= {"K_VALUE_VAR_ITEM_MEMBER2_0", "K_VALUE_VAR_ITEM_MEMBER2_1", "K_VALUE_VAR_ITEM_MEMBER2_2"};
