@@ -31,6 +31,9 @@ public class AsyncTaskLoader extends AsyncTask<IAsyncCallback, Integer, Boolean>
 
 	protected void onCancelled() {
 		super.onCancelled();
+		if (_params == null) {
+			return;
+		}
 		for (IAsyncCallback task : _params) {
 			task.onCancelled();
 		}
