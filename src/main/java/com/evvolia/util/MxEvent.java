@@ -13,7 +13,7 @@ public class MxEvent {
 	
 	public static final int MXEVENTID_INIT	= 2;
 	public static final int MXEVENTID_TOUCH	= 1;
-	public static final int MXEVENTID_DESTROY	= 2;
+	public static final int MXEVENTID_DESTROY	= 4;
 	
 	protected int mEventID;
 	protected int mEventCode;
