@@ -95,6 +95,8 @@ public class NumberSprite extends BaseRectangle {
 
         public void setXY(float pX, float pY) {
             this._mInitialX = pX;
+            setPosition(mX, pY);
+            alignNumber();
         }
 
         public TextureRegion getTextureRegion() {
@@ -183,17 +185,18 @@ public class NumberSprite extends BaseRectangle {
          */
         public void drawString(Canvas canvas, String text, int x, int y) {
 		int textLenght = text.length();
+		int drawnLength = Math.min(textLenght, mMaxLength);
 
 		int initX = x;
 
 		// move header pointer to properly drawing
 		// ***アライン処理
 		if (mAlignment == HorizontalAlign.LEFT) { // from left
-			initX += (textLenght-1) * mEachWidth;
+			initX += (drawnLength-1) * mEachWidth;
 		}else if (mAlignment == HorizontalAlign.CENTER) { // center
-                        initX += (mMaxLength - textLenght) * mEachWidth/2;
+                        initX += (mMaxLength - drawnLength) * mEachWidth/2;
 
-			initX += (textLenght-1) * mEachWidth;
+			initX += (drawnLength-1) * mEachWidth;
 		}else if (mAlignment == HorizontalAlign.RIGHT) { // from right
                         initX += (mMaxLength - textLenght) * mEachWidth;
 
