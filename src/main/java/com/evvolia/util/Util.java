@@ -307,7 +307,7 @@ public class Util {
 	            int rlen=fis.read(rcode, offset, size-offset);
 	            remain-=rlen;
 	            offset=offset+rlen;
-	        }while(remain>0);
+	        }while(remain>0 && offset<size);
 			fis.close();
 		} catch (Exception ex) {
 			rcode = null;
@@ -443,7 +443,7 @@ public class Util {
 		// touch areas are cleared only on a Scene.
 		if(iEntity.getChildCount() != 0)
 		{							
-			for(int i=0; i<iEntity.getChildCount();i++)
+			for(int i=iEntity.getChildCount()-1; i>=0;i--)
 			{
 				clearScene(iEntity.getChild(i));
 			}
