@@ -194,7 +194,7 @@ public class GGClient extends GClientBase {
 	}
 
 	public final void SendLobbyRefresh() {
-		_outSend((short) msJobLobby, (short) msCmdLobbyRefresh, 0);
+		_outSend(msJobLobby, msCmdLobbyRefresh, 0);
 	}
 
 	public final void SendRoomQuickEnter(int nLevel) {
@@ -203,19 +203,19 @@ public class GGClient extends GClientBase {
 		// rule.
 		synchronized (mStreamOut) {
 			_outInt(0, nLevel);
-			_outSend((short) msJobLobby, (short) msCmdLobbyRoomReqQuickEnter, 4);
+			_outSend(msJobLobby, msCmdLobbyRoomReqQuickEnter, 4);
 		}
 	}
 
 	public final void SendRoomEner(int nNumber) {
 		synchronized (mStreamOut) {
 			_outInt(0, nNumber);
-			_outSend((short) msJobLobby, (short) msCmdLobbyRoomReqEnter, 4);
+			_outSend(msJobLobby, msCmdLobbyRoomReqEnter, 4);
 		}
 	}
 
 	public final void SendRoomExit() {
-		_outSend((short) msJobLobby, (short) msCmdLobbyRoomReqExit, 0);
+		_outSend(msJobLobby, msCmdLobbyRoomReqExit, 0);
 	}
 
 	/**
@@ -227,14 +227,14 @@ public class GGClient extends GClientBase {
 			_outInt(0, nMaxUser);
 			_outInt(4, nLevel);
 			_outString(8, roomname);
-			_outSend((short) msJobLobby, (short) msCmdLobbyRoomReqNew, 40);
+			_outSend(msJobLobby, msCmdLobbyRoomReqNew, 40);
 		}
 	}
 
 	public final void SendUserRequest(long nUserID) {
 		synchronized (mStreamOut) {
 			_outLong(0, nUserID);
-			_outSend((short) msJobUser, (short) msCmdUserReq, 8);
+			_outSend(msJobUser, msCmdUserReq, 8);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class GGClient extends GClientBase {
 		synchronized (mStreamOut) {
 			_outLong(0, nUserID);
 			int nSize = _outString(8, data);
-			_outSend((short) msJobUser, (short) msCmdUserNickname, nSize);
+			_outSend(msJobUser, msCmdUserNickname, nSize);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class GGClient extends GClientBase {
 			_outInt(20, nWin);
 			_outInt(24, nLoose);
 			_outInt(28, nTie);
-			_outSend((short) msJobUser, (short) msCmdUserGamePoint, 32);
+			_outSend(msJobUser, msCmdUserGamePoint, 32);
 		}
 	}
 
@@ -279,7 +279,7 @@ public class GGClient extends GClientBase {
 			_outInt(12, nAdd);
 			_outString(16, strCode);
 			int nLen = _outString(28, strData);
-			_outSend((short) msJobUser, (short) msCmdUserCashPoint, nLen);
+			_outSend(msJobUser, msCmdUserCashPoint, nLen);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class GGClient extends GClientBase {
 			_outInt(16, nData3);
 			_outInt(20, nData4);
 			int nLen = _outString(24, strData);
-			_outSend((short) msJobUser, (short) msCmdUserGameData, nLen);
+			_outSend(msJobUser, msCmdUserGameData, nLen);
 		}
 	}
 
@@ -308,7 +308,7 @@ public class GGClient extends GClientBase {
 			for (int i = 0; i < nSize; i++) {
 				mBuffOut[i] = pData[i];
 			}
-			_outSend((short) msJobInRoom, (short) msCmdInRoomRelayAll, nSize);
+			_outSend(msJobInRoom, msCmdInRoomRelayAll, nSize);
 		}
 	}
 
@@ -321,14 +321,14 @@ public class GGClient extends GClientBase {
 			for (int i = 0; i < nSize; i++) {
 				mBuffOut[i + 8] = pData[i];
 			}
-			_outSend((short) msJobInRoom, (short) msCmdInRoomRelayTo, nSize + 8);
+			_outSend(msJobInRoom, msCmdInRoomRelayTo, nSize + 8);
 		}
 	}
 
 	public final void SendInRoomRelayTextAll(String data) {
 		synchronized (mStreamOut) {
 			int nSize = _outString(0, data);
-			_outSend((short) msJobInRoom, (short) msCmdInRoomRelayTextAll,
+			_outSend(msJobInRoom, msCmdInRoomRelayTextAll,
 					nSize);
 		}
 	}
@@ -337,7 +337,7 @@ public class GGClient extends GClientBase {
 		synchronized (mStreamOut) {
 			_outLong(0, nUserID);
 			int nSize = _outString(8, data);
-			_outSend((short) msJobInRoom, (short) msCmdInRoomRelayTextTo, nSize);
+			_outSend(msJobInRoom, msCmdInRoomRelayTextTo, nSize);
 		}
 	}
 
@@ -345,7 +345,7 @@ public class GGClient extends GClientBase {
 		synchronized (mStreamOut) {
 			_outInt(0, nCount);
 			int nSize = _outString(4, Name);
-			_outSend((short) msJobDb, (short) msCmdStatistic, nSize);
+			_outSend(msJobDb, msCmdStatistic, nSize);
 		}
 	}
 
@@ -589,7 +589,7 @@ public class GGClient extends GClientBase {
 				_outString(8, mLoginGameID);
 				_outString(20, mLoginPrivateID);
 				_outString(42, mLoginSerial);
-				_outSend((short) msJobLogin, (short) msCmdLoginIn, 32 * 2);
+				_outSend(msJobLogin, msCmdLoginIn, 32 * 2);
 				break;
 
 			}
