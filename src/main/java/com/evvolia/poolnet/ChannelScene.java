@@ -1772,7 +1772,7 @@ public ChannelScene(actMain mAct, Engine mEngine, boolean bCheck, boolean bCheck
 			    MyInfoLvNumberSprite= new NumberSprite(231,15,7, this.mAct.getEngine(),mGameInfoLvNumberToBitmapRegionMap,GameInfoLvNumberBmpWH[0],GameInfoLvNumberBmpWH[1],HorizontalAlign.CENTER);
 			    // Placeholder "0"; the real level and gold strings are set further down once all
 			    // sprites exist.
-			    MyInfoLvNumberSprite.setStr(String.valueOf((int)0));
+			    MyInfoLvNumberSprite.setStr(String.valueOf(0));
 			    addEntites(MyInfoLvNumberSprite);
 			    mMyInfoSprite.attachChild(MyInfoLvNumberSprite);
  			}
@@ -1780,7 +1780,7 @@ public ChannelScene(actMain mAct, Engine mEngine, boolean bCheck, boolean bCheck
 			// 금액
 			{
 			    MyInfoMoenyNumberSprite= new NumberSprite(231,46,22, this.mAct.getEngine(),mPlayerMoenyNumberToBitmapRegionMap,PlayerMoenyNumberBmpWH[0],PlayerMoenyNumberBmpWH[1],HorizontalAlign.RIGHT);
-			    MyInfoMoenyNumberSprite.setStr(String.valueOf((int)0));
+			    MyInfoMoenyNumberSprite.setStr(String.valueOf(0));
 			    addEntites(MyInfoMoenyNumberSprite);
 			    mMyInfoSprite.attachChild(MyInfoMoenyNumberSprite);
  			}
@@ -2070,7 +2070,7 @@ public ChannelScene(actMain mAct, Engine mEngine, boolean bCheck, boolean bCheck
         			
         			// level value
         			mPlayerInfoDetailLvNumberSprite= new NumberSprite(206,119,7, this.mAct.getEngine(),mGameInfoLvNumberToBitmapRegionMap,GameInfoLvNumberBmpWH[0],GameInfoLvNumberBmpWH[1],HorizontalAlign.CENTER);
-        			mPlayerInfoDetailLvNumberSprite.setStr(String.valueOf((int)0));
+        			mPlayerInfoDetailLvNumberSprite.setStr(String.valueOf(0));
         			addEntites(mPlayerInfoDetailLvNumberSprite);
         			mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailLvNumberSprite);
 				
@@ -2081,37 +2081,37 @@ public ChannelScene(actMain mAct, Engine mEngine, boolean bCheck, boolean bCheck
 			{
 			    // winlose value
 			    mPlayerInfoDetailWinLoseNumberSprite= new NumberSprite(235,208,22, this.mAct.getEngine(),mGameInfoNumberToBitmapRegionMap,GameInfoNumberBmpWH[0],GameInfoNumberBmpWH[1],HorizontalAlign.CENTER);
-			    mPlayerInfoDetailWinLoseNumberSprite.setStr(String.valueOf((int)0));
+			    mPlayerInfoDetailWinLoseNumberSprite.setStr(String.valueOf(0));
 			    addEntites(mPlayerInfoDetailWinLoseNumberSprite);
 			    mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailWinLoseNumberSprite);
 
 			    // winrate value
 			    mPlayerInfoDetailWinRateNumberSprite= new NumberSprite(225,148,22, this.mAct.getEngine(),mGameInfoNumberToBitmapRegionMap,GameInfoNumberBmpWH[0],GameInfoNumberBmpWH[1],HorizontalAlign.RIGHT);
-			    mPlayerInfoDetailWinRateNumberSprite.setStr(String.valueOf((int)0));
+			    mPlayerInfoDetailWinRateNumberSprite.setStr(String.valueOf(0));
 			    addEntites(mPlayerInfoDetailWinRateNumberSprite);
 			    mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailWinRateNumberSprite);
 
 			    // bankshot value
 			    mPlayerInfoDetailBankShotNumberSprite= new NumberSprite(328,239,22, this.mAct.getEngine(),mGameInfoNumberToBitmapRegionMap,GameInfoNumberBmpWH[0],GameInfoNumberBmpWH[1],HorizontalAlign.RIGHT);
-			    mPlayerInfoDetailBankShotNumberSprite.setStr(String.valueOf((int)0));
+			    mPlayerInfoDetailBankShotNumberSprite.setStr(String.valueOf(0));
 			    addEntites(mPlayerInfoDetailBankShotNumberSprite);
 			    mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailBankShotNumberSprite);
 
 			    // check in value
 			    mPlayerInfoDetailCheckInNumberSprite= new NumberSprite(328,269,22, this.mAct.getEngine(),mGameInfoNumberToBitmapRegionMap,GameInfoNumberBmpWH[0],GameInfoNumberBmpWH[1],HorizontalAlign.RIGHT);
-			    mPlayerInfoDetailCheckInNumberSprite.setStr(String.valueOf((int)0));
+			    mPlayerInfoDetailCheckInNumberSprite.setStr(String.valueOf(0));
 			    addEntites(mPlayerInfoDetailCheckInNumberSprite);
 			    mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailCheckInNumberSprite);
 
 			    // kill value
 			    mPlayerInfoDetailKillNumberSprite= new NumberSprite(328,299,22, this.mAct.getEngine(),mGameInfoNumberToBitmapRegionMap,GameInfoNumberBmpWH[0],GameInfoNumberBmpWH[1],HorizontalAlign.RIGHT);
-			    mPlayerInfoDetailKillNumberSprite.setStr(String.valueOf((int)0));
+			    mPlayerInfoDetailKillNumberSprite.setStr(String.valueOf(0));
 			    addEntites(mPlayerInfoDetailKillNumberSprite);
 			    mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailKillNumberSprite);
 			    
 			    // 골드
 			    mPlayerInfoDetailGoldNumberSprite= new NumberSprite(339,180,22, this.mAct.getEngine(),mPlayerMoenyNumberToBitmapRegionMap,PlayerMoenyNumberBmpWH[0],PlayerMoenyNumberBmpWH[1],HorizontalAlign.RIGHT);
-			    mPlayerInfoDetailGoldNumberSprite.setStr(String.valueOf((int)0));
+			    mPlayerInfoDetailGoldNumberSprite.setStr(String.valueOf(0));
 			    addEntites(mPlayerInfoDetailGoldNumberSprite);
 			    mPlayerInfoDetailBackSprite.attachChild(mPlayerInfoDetailGoldNumberSprite);
  			}

@@ -472,8 +472,7 @@ public class GClientBase implements Runnable
 	{
 		synchronized(mStreamOut)
 		{
-			long curtime = System.currentTimeMillis();
-			_outSend((short)0, (short)0, (int)0);
+			_outSend((short)0, (short)0, 0);
 		}
 		if(msMessageLog) mLog.onLog("onSendPing");
 	}
