@@ -161,6 +161,12 @@ mEntity.mToastMessageBoxBackSprite.setShowModifier(new MoveYModifier(0.2F, mEnti
 								entity.setPosition(entity.getX(), entity.getY() - mToastResultPopMessageBoxBackTextureRegion.getHeight());
 							}
 						}
+						mAct.runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								mEntity.detachSelf();
+							}
+						});
 					}
 				}, EaseLinear.getInstance()));
 

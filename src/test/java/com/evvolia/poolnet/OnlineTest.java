@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.text.Text;
@@ -209,6 +210,8 @@ public class OnlineTest {
 		Process second = second("game", other);
 		try {
 			ready(game, main);
+			long[][] items = NetManager.getInstance().getmMyPlayerInfo().getmItemInfo().getItem_Info();
+			items[3][0] = 1; // a spin item that has run out: the result toasts its expiry
 			assertEquals(GameHarness.nick(other), NetManager.getInstance().getmOppPlayerInfo().getmNickName());
 			GameInfo gi = NetManager.getInstance().getmGameInfo();
 			long gold = NetManager.getInstance().getmMyPlayerInfo().getmGold();
@@ -216,6 +219,9 @@ public class OnlineTest {
 			PlayerInfo me = NetManager.getInstance().getmMyPlayerInfo(), opp = gi.getmPlayerInfo()[NetManager.getInstance().getmMyPlayerIndex() ^ 1];
 			assertTrue(me.getmGold() != gold);
 			assertEquals(1, me.getmWin3Ball() + me.getmLose3Ball());
+			assertEquals(0, items[3][0]);
+			IEntity top = field(main, "mLayerTop");
+			GameHarness.waitUntil("expiry toast detached", () -> IntStream.range(0, top.getChildCount()).noneMatch(i -> top.getChild(i) instanceof ToastAlarmPopEntity));
 			GameHarness.waitUntil("results saved", () -> GameHarness.gameServer.player(phone)[1].startsWith("4|" + me.getmGold() + "|")
 					&& GameHarness.gameServer.player(other)[1].startsWith("4|" + opp.getmGold() + "|"));
 			game.tap(field(main, "mExitSprite"));
