@@ -26,6 +26,17 @@ public class MxTextureRegionFactory extends BitmapTextureAtlasTextureRegionFacto
 	// Methods
 	// ===========================================================
 
+	/** Sets the base path here and in the parent factory, whose own field this class cannot read. */
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(pAssetBasePath);
+		MxTextureRegionFactory.sAssetBasePath = pAssetBasePath;
+	}
+
+	public static void setCreateTextureRegionBuffersManaged(final boolean pCreateTextureRegionBuffersManaged) {
+		BitmapTextureAtlasTextureRegionFactory.setCreateTextureRegionBuffersManaged(pCreateTextureRegionBuffersManaged);
+		MxTextureRegionFactory.sCreateTextureRegionBuffersManaged = pCreateTextureRegionBuffersManaged;
+	}
+
 	public static TextureRegion createFromAssetPadded_1(final BitmapTextureAtlas pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		// With padding 0 the region covers the whole image at the given position.
 		return MxTextureRegionFactory.createFromAssetPadded(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY, 0);
