@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -238,7 +239,15 @@ public class GameHarness {
 	}
 
 	public void waitForPopup(int id) throws InterruptedException {
-		waitUntil("popup " + id, () -> act.popupEntity.getmID() == id && GameHarness.<Boolean>field(act, "mIsPopup"));
+		waitUntil("popup " + id, () -> act.popupEntity.getmID() == id && GameHarness.<Boolean>field(act, "mIsPopup") && popupOnTop());
+	}
+
+	/** Whether the popup scene is on top; show_Dialog puts it there last, once the popup is laid out. */
+	private boolean popupOnTop() {
+		Scene s = act.getEngine().getScene();
+		while (s.hasChildScene())
+			s = s.getChildScene();
+		return s == act.popupscene;
 	}
 
 	/** Taps the nickname dialog's name box and types the name into the field that opens. */
@@ -253,7 +262,7 @@ public class GameHarness {
 	/** Waits for the game's own dialog with this id, then taps its yes/OK button (or its no button). */
 	public void answer(int id, boolean yes) throws Exception {
 		com.evvolia.poolnet.support.PopupEntity p = act.popupEntity;
-		waitUntil("dialog " + id, () -> p.getmID() == id);
+		waitUntil("dialog " + id, () -> p.getmID() == id && popupOnTop());
 		Thread.sleep(200);
 		idle();
 		if (!yes) {
